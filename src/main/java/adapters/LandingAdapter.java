@@ -1,0 +1,52 @@
+package adapters;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import fragments.LandingFragment;
+import fragments.NewProfileFragment;
+import fragments.SavedFragment;
+
+import java.util.ArrayList;
+
+public class LandingAdapter extends FragmentPagerAdapter {
+
+    ArrayList<Fragment> allfragments = new ArrayList<>();
+
+    public LandingAdapter(FragmentManager fm) {
+        super(fm);
+        allfragments.add(0, NewProfileFragment.newInstance());
+        allfragments.add(1, LandingFragment.newInstance());
+        allfragments.add(2, SavedFragment.newInstance());
+
+    }
+
+    public Fragment getFragment(int position) {
+        return allfragments.get(position);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+
+        switch (position) {
+            case 0:
+                return NewProfileFragment.newInstance();
+            case 1:
+                return LandingFragment.newInstance();
+            case 2:
+                return SavedFragment.newInstance();
+
+
+            default:
+                return LandingFragment.newInstance();
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return 3;
+    }
+
+
+}

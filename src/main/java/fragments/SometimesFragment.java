@@ -1,0 +1,81 @@
+package fragments;
+
+import adapters.CompatibiltyDetailsAdapter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.app.brezaa.ProfileOptionsActivity;
+import com.app.brezaa.R;
+
+import java.util.ArrayList;
+
+import utils.Utils;
+
+public class SometimesFragment extends Fragment {
+
+    View itemView;
+
+    @BindView(R.id.lv_details)
+    ListView lvDetails;
+    @BindView(R.id.txt_no_interests)
+    TextView txtNoInterests;
+
+    Utils util;
+    Context con;
+
+    int mWidth, mHeight;
+
+    ProfileOptionsActivity mProfileOption;
+
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+
+        itemView = inflater.inflate(R.layout.fragment_details, container, false);
+        ButterKnife.bind(this, itemView);
+
+        con = getActivity();
+        util = new Utils(con);
+        mWidth = util.getInt("width", 0);
+        mHeight = util.getInt("height", 0);
+        txtNoInterests.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (0.05 * mWidth));
+        mProfileOption = (ProfileOptionsActivity) getActivity();
+
+        return itemView;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        ArrayList<String> sometime;
+        if (mProfileOption.mPath == 1)
+            sometime = (ArrayList<String>) mProfileOption.mProfileModel.getSometime();
+        else
+            sometime = (ArrayList<String>) mProfileOption.mCardModel.getSometime();
+
+        if (sometime.size() > 0) {
+            txtNoInterests.setVisibility(View.GONE);
+            lvDetails.setVisibility(View.VISIBLE);
+
+            lvDetails.setAdapter(new CompatibiltyDetailsAdapter(getActivity(), sometime, 2));
+        } else {
+            txtNoInterests.setVisibility(View.VISIBLE);
+            lvDetails.setVisibility(View.GONE);
+        }
+    }
+
+}

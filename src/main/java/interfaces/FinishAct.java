@@ -1,0 +1,8 @@
+package interfaces;
+
+/**
+ * Callback asking the implementer to finish.
+ */
+public interface FinishAct {
+    void onfinish(String activityName);
+}

@@ -1,0 +1,8 @@
+package interfaces;
+
+/**
+ * Callback asking the implementer to refresh its dialogs.
+ */
+public interface RefreshDialogListener {
+    void onRefreshDialog();
+}

@@ -46,7 +46,7 @@ public class GetStartedActivity_ViewBinding implements Unbinder {
     target.txtSelect = Utils.findRequiredViewAsType(source, R.id.txt_select, "field 'txtSelect'", TextView.class);
     target.txtAge = Utils.findRequiredViewAsType(source, R.id.txt_age, "field 'txtAge'", TextView.class);
     target.sbAge = Utils.findRequiredViewAsType(source, R.id.sb_age, "field 'sbAge'", SeekBar.class);
-    target.view_1 = Utils.findRequiredView(source, R.id.view_1, "field 'view_1'");
+    target.view = Utils.findRequiredView(source, R.id.view_1, "field 'view'");
   }
 
   @Override
@@ -76,6 +76,6 @@ public class GetStartedActivity_ViewBinding implements Unbinder {
     target.txtSelect = null;
     target.txtAge = null;
     target.sbAge = null;
-    target.view_1 = null;
+    target.view = null;
   }
 }

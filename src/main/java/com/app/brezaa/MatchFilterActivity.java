@@ -141,7 +141,7 @@ public class MatchFilterActivity extends BaseActivity {
         ageSeekBar.setNotifyWhileDragging(true);
         ageSeekBar.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener<Integer>() {
             @Override
-            public void onRangeSeekBarValuesChanged(RangeSeekBar<Integer> bar, Integer minValue, Integer maxValue) {
+            public void onRangeSeekBarValuesChanged(RangeSeekBar<?> bar, Integer minValue, Integer maxValue) {
                 Log.e("seekbar", "min and max " + minValue + " , " + maxValue);
                 minAge = minValue;
                 maxAge = maxValue;
@@ -156,7 +156,7 @@ public class MatchFilterActivity extends BaseActivity {
         distanceSeekBar.setNotifyWhileDragging(true);
         distanceSeekBar.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener<Integer>() {
             @Override
-            public void onRangeSeekBarValuesChanged(RangeSeekBar<Integer> bar, Integer minValue, Integer maxValue) {
+            public void onRangeSeekBarValuesChanged(RangeSeekBar<?> bar, Integer minValue, Integer maxValue) {
                 Log.e("seekbar", "min and max " + minValue + " , " + maxValue);
                 distance = maxValue;
                 if (maxValue == 100) {

@@ -318,7 +318,7 @@ public class Db extends SQLiteOpenHelper {
                 platform.put(cur.getString(13), cur.getString(7));
                 model.setPlatform_status(platform);
                 Map<String, String> pic = new HashMap<>();
-                pic.put(utils.getString("user_id", ""), utils.getString("profile_pic", ""));
+                pic.put(utils.getString("user_id", ""), utils.getString("pic_url", ""));
                 pic.put(cur.getString(13), cur.getString(8));
                 model.setProfile_pic(pic);
                 Map<String, String> push_token = new HashMap<>();
@@ -390,7 +390,7 @@ public class Db extends SQLiteOpenHelper {
                 platform.put(cur.getString(13), cur.getString(7));
                 model.setPlatform_status(platform);
                 Map<String, String> pic = new HashMap<>();
-                pic.put(utils.getString("user_id", ""), utils.getString("profile_pic", ""));
+                pic.put(utils.getString("user_id", ""), utils.getString("pic_url", ""));
                 pic.put(cur.getString(13), cur.getString(8));
                 model.setProfile_pic(pic);
                 Map<String, String> push_token = new HashMap<>();
@@ -462,7 +462,7 @@ public class Db extends SQLiteOpenHelper {
                 platform.put(cur.getString(13), cur.getString(7));
                 model.setPlatform_status(platform);
                 Map<String, String> pic = new HashMap<>();
-                pic.put(utils.getString("user_id", ""), utils.getString("profile_pic", ""));
+                pic.put(utils.getString("user_id", ""), utils.getString("pic_url", ""));
                 pic.put(cur.getString(13), cur.getString(8));
                 model.setProfile_pic(pic);
                 Map<String, String> push_token = new HashMap<>();

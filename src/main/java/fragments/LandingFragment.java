@@ -1791,7 +1791,7 @@ public class LandingFragment extends Fragment implements View.OnClickListener, C
                             .placeholder(R.drawable.home_placeholder).into(imgProfileTemp1);
                 } else {
                     Picasso.with(con).load(R.drawable.home_placeholder).resize(CARD_WIDTH, CARD_HEIGHT).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                            .transform(new RoundedTransformation(mWidth / 28, 0)).into(imgProfileTemp2);
+                            .transform(new RoundedTransformation(mWidth / 28, 0)).into(imgProfileTemp1);
                 }
                 if (!TextUtils.isEmpty(mUsersArray.get(0).getPic_url())) {
                     Picasso.with(con).load(mUsersArray.get(0).getPic_url()).resize(CARD_WIDTH, CARD_HEIGHT)

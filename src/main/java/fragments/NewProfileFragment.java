@@ -186,7 +186,6 @@ public class NewProfileFragment extends ProfileFragment implements OnStartDragLi
                             mSlots.add(new ProfileModel.ResponseBean.PicInfoBean());
                             mAdapter.notifyDataSetChanged();
                             updatingIds();
-                            showProfilePic();
                         } else if (response.body().error.getCode().equals(mLandingActivity.errorAccessToken))
                             mLandingActivity.moveToSplash();
                         else
@@ -208,6 +207,7 @@ public class NewProfileFragment extends ProfileFragment implements OnStartDragLi
             if (!TextUtils.isEmpty(pic.getThumb_pic_url()))
                 mPicArray.add(pic);
         super.updatingIds();
+        showProfilePic();
     }
 
     @Override
@@ -239,7 +239,6 @@ public class NewProfileFragment extends ProfileFragment implements OnStartDragLi
                     mSlots.set(arrayPosition, picInfoBean);
                     mAdapter.notifyDataSetChanged();
                     updatingIds();
-                    showProfilePic();
                 } else {
                     CustomLoadingDialog.getLoader().dismissLoader();
                     if (response.body().getError().getCode().equals(mLandingActivity.errorAccessToken))

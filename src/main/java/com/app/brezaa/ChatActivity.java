@@ -341,7 +341,7 @@ public class ChatActivity extends BaseActivity implements MessageListener, Unrea
 
         ViewGroup header = (ViewGroup) getLayoutInflater().inflate(R.layout.header_new_match, lvChat, false);
         if (lvChat.getHeaderViewsCount() > 0) {
-            lvChat.removeHeaderView(header);
+            lvChat.removeHeaderView((View) txtMatchTime.getParent());
         }
 
         txtMatchTime = (TextView) header.findViewById(R.id.txt_match_time);

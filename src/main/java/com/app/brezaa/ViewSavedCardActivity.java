@@ -360,7 +360,7 @@ public class ViewSavedCardActivity extends BaseActivity {
 
             RetrofitClient.getInstance().
                     onLikeDislike(utils.getString("access_token", ""), this.data._id, status,
-                            this.data.like_info)
+                            Integer.parseInt(txtCompatiblePer.getText().toString().replace("%", "")))
                     .enqueue(new Callback<LikeDislikeModel>() {
                         @Override
                         public void onResponse(Call<LikeDislikeModel> call,

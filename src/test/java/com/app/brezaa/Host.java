@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.BrezaaServer;
@@ -30,8 +32,11 @@ public final class Host {
     }
 
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        // the deck's "searching" dots animate forever: frames come only as app time passes
+        ShadowChoreographer.setPaused(true);
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         idle();
+        pass(16);
         return controller.get();
     }
 
@@ -61,7 +66,14 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the main looper run until {@code done} holds (server answers and database events arrive there). */
+    /** Lets {@code ms} of app time pass, frame by frame. */
+    public static void pass(long ms) {
+        for (long t = 0; t < ms; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    /** Lets time pass until {@code done} holds (server answers and database events arrive on the main looper). */
     public static void waitFor(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
@@ -69,8 +81,9 @@ public final class Host {
             if (done.getAsBoolean()) {
                 return;
             }
+            pass(16);
             try {
-                Thread.sleep(20);
+                Thread.sleep(5);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }

@@ -285,6 +285,7 @@ public class YouChooseTest {
         await("like_you_choose", answer::isFinishing);
         assertTrue(Host.server().user("Umberta").matches.containsKey(ulrich));
         Activity matched = Host.launch(MatchActivity.class, shadowOf(answer).getNextStartedActivity());
+        pass(2500); // the text types itself in
         assertTrue(Host.screen(matched).contains("You and Ulrich have liked each other."));
         Host.returnResult(inbox, answer);
         assertEquals(0, list.getAdapter().getCount());

@@ -147,6 +147,13 @@ public class SearchChatAdapter extends BaseAdapter {
                 }
             }
         });
+        holder.llMain.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                dialogUnMatch(mData.get(position).getChat_dialog_id(), finalMOtherUserId, position);
+                return true;
+            }
+        });
 
         return convertView;
     }

@@ -440,6 +440,7 @@ public class GetStartedActivity extends BaseActivity {
                     Bundle bundle = data.getExtras();
                     mPicArray.clear();
                     mPicArray = (ArrayList<ProfileModel.ResponseBean.PicInfoBean>) bundle.getSerializable("picArray");
+                    while (mPicArray.size() > 0 && mPicArray.get(mPicArray.size() - 1).getThumb_pic_url() == null) mPicArray.remove(mPicArray.size() - 1);
                     profileModel.getResponse().setPic_info(mPicArray);
                     Gson gson = new Gson();
                     utils_2.setString("profileModel", gson.toJson(profileModel));

@@ -7,14 +7,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.BrezaaServer;
+import utils.FirebaseListeners;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +33,24 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Host {
 
+    /** The application of the test that launched last: each test is a new app process. */
+    private static Object application;
+
     private Host() {
+    }
+
+    /** Drops the singletons the app and its libraries keep for the process, as a new process starts without them. */
+    public static void newProcess() {
+        FirebaseListeners listeners = ReflectionHelpers.getStaticField(FirebaseListeners.class, "mInstance");
+        if (listeners != null) {
+            listeners.removeAllListeners();
+        }
+        ReflectionHelpers.setStaticField(FirebaseListeners.class, "mInstance", null);
+        try {
+            ReflectionHelpers.setStaticField(Class.forName("android.support.design.widget.SnackbarManager"), "sSnackbarManager", null);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static BrezaaServer server() {
@@ -32,6 +58,10 @@ public final class Host {
     }
 
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        if (application != RuntimeEnvironment.getApplication()) {
+            application = RuntimeEnvironment.getApplication();
+            newProcess();
+        }
         // the deck's "searching" dots animate forever: frames come only as app time passes
         ShadowChoreographer.setPaused(true);
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
@@ -89,6 +119,28 @@ public final class Host {
             }
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** The value stored at {@code path} ("a/b/c") in the Firebase database, read as the app reads it. */
+    public static Object firebase(String path) {
+        DatabaseReference ref = FirebaseDatabase.getInstance().getReference();
+        for (String part : path.split("/")) {
+            ref = ref.child(part);
+        }
+        final Object[] value = {null, null};
+        ref.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue();
+                value[1] = true;
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        waitFor(path, () -> value[1] != null);
+        return value[0];
     }
 
     /** The texts a person sees on the screen, in layout order. */

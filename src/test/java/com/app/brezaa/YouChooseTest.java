@@ -10,10 +10,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -136,22 +132,8 @@ public class YouChooseTest {
     }
 
     private static String firebase(String path) {
-        final Object[] got = {null, false};
-        com.google.firebase.database.DatabaseReference ref = FirebaseDatabase.getInstance().getReference();
-        for (String p : path.split("/")) ref = ref.child(p);
-        ref.addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                got[0] = snapshot.getValue();
-                got[1] = true;
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        await("firebase " + path, () -> (Boolean) got[1]);
-        return got[0] == null ? null : got[0].toString();
+        Object value = Host.firebase(path);
+        return value == null ? null : value.toString();
     }
 
     @Test

@@ -310,7 +310,7 @@ public class CardsTest {
     @Test
     public void aMutualLikeOpensTheMatchWhichCreatesTheChat() {
         double lat = 51.0, lng = -37.0;
-        User me = user("9004000001", "Fay", "Woman", 30, lat, lng, "3", 1);
+        User me = user("9004000001", "Fenna", "Woman", 30, lat, lng, "3", 1);
         User finn = user("9004000002", "Finn", "Man", 31, lat + 0.01, lng, "3", 1);
         user("9004000003", "Fred", "Man", 32, lat + 0.02, lng, "3", 0);
         Host.server().call("like_user", "access_token", finn.token, "user_id", me.id, "like_status", "1", "compatibility", "100");

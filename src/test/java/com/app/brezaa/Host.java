@@ -3,6 +3,7 @@ package com.app.brezaa;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.BrezaaServer;
@@ -46,6 +48,8 @@ public final class Host {
             listeners.removeAllListeners();
         }
         ReflectionHelpers.setStaticField(FirebaseListeners.class, "mInstance", null);
+        // FileProvider's roots name the previous process's storage folders
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         try {
             ReflectionHelpers.setStaticField(Class.forName("android.support.design.widget.SnackbarManager"), "sSnackbarManager", null);
         } catch (ClassNotFoundException e) {

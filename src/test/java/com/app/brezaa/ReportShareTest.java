@@ -14,7 +14,6 @@ import android.database.MatrixCursor;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
@@ -33,14 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import server.BrezaaServer;
 
@@ -66,7 +62,6 @@ public class ReportShareTest {
         Activity landing = Host.follow(tour);
         CardStackView deck = landing.findViewById(R.id.csv_users);
         Host.waitFor("the deck", () -> deck.getTopView().findViewById(R.id.txt_name) != null);
-        ShadowChoreographer.setPaused(true); // the deck's loader animates forever: frames come only as time passes
 
         tap(deck);
         Activity profile = follow(landing);
@@ -83,7 +78,7 @@ public class ReportShareTest {
         ListView reasons = report.findViewById(R.id.lv_report);
         for (int position : new int[]{0, 2, 4, 2}) click(reasons, position);
         report.findViewById(R.id.txt_send).performClick();
-        await("report_user", report::isFinishing);
+        Host.waitFor("report_user", report::isFinishing);
         BrezaaServer.Note stored = reportBy(me);
         assertEquals(other, stored.other);
         assertEquals("Inappropriate Photos, Selling Stuff", stored.text);
@@ -91,9 +86,9 @@ public class ReportShareTest {
         Activity reported = follow(report);
         assertEquals(ReportedActivity.class, reported.getClass());
         assertTrue(Host.screen(reported).contains("Thanks for letting us know."));
-        pass(1800); // with follow's 100 ms: 1.9 s after it opened
+        Host.pass(1800); // with follow's 100 ms: 1.9 s after it opened
         assertFalse(reported.isFinishing());
-        pass(200);
+        Host.pass(200);
         assertTrue(reported.isFinishing());
     }
 
@@ -263,20 +258,8 @@ public class ReportShareTest {
 
     private static Activity follow(Activity from) {
         Activity next = Host.follow(from);
-        pass(100);
+        Host.pass(100);
         return next;
-    }
-
-    /** Waits for {@code done} while frames are drawn (a pending frame holds the app's other messages back). */
-    private static void await(String what, BooleanSupplier done) {
-        Host.waitFor(what, () -> {
-            pass(16);
-            return done.getAsBoolean();
-        });
-    }
-
-    private static void pass(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     private static void tap(View view) {

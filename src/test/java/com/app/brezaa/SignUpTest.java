@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.Parcel;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.Map;
@@ -198,7 +196,7 @@ public class SignUpTest {
         String picUrl = addGalleryPhoto(getStarted);
         ((SeekBar) getStarted.findViewById(R.id.sb_age)).setProgress(12);
         getStarted.findViewById(R.id.txt_okay).performClick();
-        pass(1000);
+        Host.pass(1000);
         assertTrue(Host.screen(getStarted).contains(getStarted.getString(R.string.error_name)));
         assertNull(nextScreen(getStarted));
 
@@ -258,12 +256,12 @@ public class SignUpTest {
         Activity interests = Users.logInByPhone("7008000001");
         assertEquals(PersonalityIntrestsActivity.class, interests.getClass());
         Host.waitFor("get_question", () -> !prefs().getString("questions", "").isEmpty());
-        pass(1000);
+        Host.pass(1000);
         answer(interests, 0, R.id.ll_like);
         answer(interests, 1, R.id.ll_sometimes);
         answer(interests, 2, R.id.ll_dont_like);
         interests.findViewById(R.id.ll_option).performClick();
-        pass(1000);
+        Host.pass(1000);
         assertTrue(Host.screen(interests).contains("Please fill all your interests.!!!"));
         interests.findViewById(R.id.ll_back).performClick();
         assertTrue(interests.isFinishing());
@@ -271,7 +269,7 @@ public class SignUpTest {
         Activity splash = Host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         interests = Host.follow(splash);
         assertEquals(PersonalityIntrestsActivity.class, interests.getClass());
-        pass(1000);
+        Host.pass(1000);
         assertEquals("Like", answerShown(interests, 0));
         assertEquals("Sometimes", answerShown(interests, 1));
         assertEquals("Don't Like", answerShown(interests, 2));
@@ -334,10 +332,6 @@ public class SignUpTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static void pass(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private static String bornYearsAgo(int years) {
@@ -438,7 +432,7 @@ public class SignUpTest {
 
     private static void answer(Activity interests, int i, int option) {
         question(interests, i).findViewById(option).performClick();
-        pass(500);
+        Host.pass(500);
     }
 
     private static String answerShown(Activity interests, int i) {

@@ -3,7 +3,6 @@ package com.app.brezaa;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,11 +21,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import model.ProfileModel;
 import server.User;
@@ -41,18 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class YouChooseTest {
 
-    /** Lets {@code ms} of app time pass, frame by frame. */
-    private static void pass(long ms) {
-        for (long t = 0; t < ms; t += 16) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-    }
-
-    /** Lets time pass until {@code done} holds (server answers come back on the main looper). */
-    private static void await(String what, BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean(); pass(48)) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-        }
-    }
-
     /** Logs {@code name} in by phone at lat/lng, follows the tour to the deck and waits until it shows {@code card}. */
     private static Activity deck(String name, double lat, double lng, String card) {
         User me = Host.server().user(name);
@@ -65,7 +50,7 @@ public class YouChooseTest {
         ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ReflectionHelpers.ClassParameter.from(float.class, 0f));
         tour.findViewById(R.id.txt_skip).performClick();
         Activity landing = Host.follow(tour);
-        await("the deck", () -> Host.screen(landing).contains(card));
+        Host.waitFor("the deck", () -> Host.screen(landing).contains(card));
         return landing;
     }
 
@@ -122,7 +107,7 @@ public class YouChooseTest {
 
     /** Marks the first four statements True, False, True, False; returns them with their answers. */
     private static Map<String, String> markFour(Activity choose) {
-        await("statements", () -> rows(choose).getChildCount() == 16);
+        Host.waitFor("statements", () -> rows(choose).getChildCount() == 16);
         Map<String, String> picked = new HashMap<>();
         for (int i = 0; i < 4; i++) {
             mark(choose, i, i % 2 == 0);
@@ -143,12 +128,12 @@ public class YouChooseTest {
         Activity landing = deck("Yardena", 11.0, 110.0, "Yusuf, 29");
 
         landing.findViewById(R.id.txt_you_choose).performClick();
-        pass(100);
+        Host.pass(100);
         Activity choose = Host.follow(landing);
         assertEquals(YouChooseActivity.class, choose.getClass());
         Map<String, String> picked = markFour(choose);
         choose.findViewById(R.id.txt_update).performClick();
-        await("edit_choose", choose::isFinishing);
+        Host.waitFor("edit_choose", choose::isFinishing);
 
         assertEquals(picked, stored(Host.server().user("Yardena").choose));
         ProfileModel own = new Gson().fromJson(new Utils(choose).getString("profileModel", ""), ProfileModel.class);
@@ -164,7 +149,7 @@ public class YouChooseTest {
         landing.findViewById(R.id.txt_choose).performClick();
         Activity choose = Host.follow(landing);
         assertEquals(YouChooseActivity.class, choose.getClass());
-        await("statements", () -> rows(choose).getChildCount() == 16);
+        Host.waitFor("statements", () -> rows(choose).getChildCount() == 16);
 
         Map<String, String> had = stored(Host.server().user("Yevgenia").choose);
         int answered = -1, open = -1;
@@ -177,12 +162,12 @@ public class YouChooseTest {
 
         rows(choose).getChildAt(answered).findViewById(R.id.img_discard).performClick();
         choose.findViewById(R.id.txt_update).performClick();
-        pass(100);
+        Host.pass(100);
         assertTrue(Host.screen(choose).contains("Please select a maximum of 4 statements."));
 
         mark(choose, open, false);
         choose.findViewById(R.id.txt_update).performClick();
-        await("edit_choose", choose::isFinishing);
+        Host.waitFor("edit_choose", choose::isFinishing);
         had.remove(question(choose, answered));
         had.put(question(choose, open), "2");
         assertEquals(had, stored(Host.server().user("Yevgenia").choose));
@@ -199,16 +184,16 @@ public class YouChooseTest {
         landing.findViewById(R.id.ll_choose).performClick();
         Activity guess = Host.follow(landing);
         assertEquals(OtherProfileYouChooseActivity.class, guess.getClass());
-        await("statements", () -> rows(guess).getChildCount() == 4);
+        Host.waitFor("statements", () -> rows(guess).getChildCount() == 4);
         rows(guess).getChildAt(0).findViewById(R.id.ll_like).performClick();
         guess.findViewById(R.id.txt_send).performClick();
-        pass(100);
+        Host.pass(100);
         assertTrue(Host.screen(guess).contains("Please select at least two Statements."));
 
         mark(guess, 1, false);
         String shown = ((TextView) guess.findViewById(R.id.txt_compatible_per)).getText().toString();
         guess.findViewById(R.id.txt_send).performClick();
-        await("send_choose", guess::isFinishing);
+        Host.waitFor("send_choose", guess::isFinishing);
 
         User ysolde = Host.server().user("Ysolde");
         User.Inbox got = ysolde.inbox.get(0);
@@ -218,7 +203,7 @@ public class YouChooseTest {
         assertEquals("1", firebase("Users/" + ysolde.id + "/you_choose_status"));
 
         Host.returnResult(landing, guess);
-        pass(1000);
+        Host.pass(1000);
         assertTrue(Host.screen(landing).contains(landing.getString(R.string.no_cards_text)));
     }
 
@@ -235,11 +220,11 @@ public class YouChooseTest {
         assertEquals(YouChooseActivity.class, choose.getClass());
         markFour(choose);
         choose.findViewById(R.id.txt_update).performClick();
-        await("edit_choose", choose::isFinishing);
+        Host.waitFor("edit_choose", choose::isFinishing);
         Host.returnResult(landing, choose);
 
         landing.findViewById(R.id.ll_choose).performClick();
-        await("get_choose_detail_user", () -> Host.screen(landing).contains("Yelena has not yet selected You Choose Preferences."));
+        Host.waitFor("get_choose_detail_user", () -> Host.screen(landing).contains("Yelena has not yet selected You Choose Preferences."));
     }
 
     @Test
@@ -255,19 +240,19 @@ public class YouChooseTest {
         Activity inbox = Host.follow(landing);
         inbox.findViewById(R.id.txt_tab_you_choose).performClick();
         ListView list = inbox.findViewById(R.id.lv_you_choose);
-        await("inbox", () -> list.getChildCount() == 1);
+        Host.waitFor("inbox", () -> list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.ll_main).performClick();
         Activity answer = Host.follow(inbox);
-        pass(200);
+        Host.pass(200);
         String shown = Host.screen(answer);
         assertTrue(shown, shown.contains("Ulrich, 29\n64%") && shown.contains("I am a morning person\nFalse\n")
                 && shown.contains("I prefer dogs to cats\nFalse\n"));
 
         answer.findViewById(R.id.txt_send).performClick();
-        await("like_you_choose", answer::isFinishing);
+        Host.waitFor("like_you_choose", answer::isFinishing);
         assertTrue(Host.server().user("Umberta").matches.containsKey(ulrich));
         Activity matched = Host.launch(MatchActivity.class, shadowOf(answer).getNextStartedActivity());
-        pass(2500); // the text types itself in
+        Host.pass(2500); // the text types itself in
         assertTrue(Host.screen(matched).contains("You and Ulrich have liked each other."));
         Host.returnResult(inbox, answer);
         assertEquals(0, list.getAdapter().getCount());
@@ -287,12 +272,12 @@ public class YouChooseTest {
         Activity search = Host.follow(inbox);
         ((EditText) search.findViewById(R.id.edt_search)).setText("osw");
         ListView list = search.findViewById(R.id.lv_search);
-        await("search_you_choose", () -> list.getChildCount() == 1);
+        Host.waitFor("search_you_choose", () -> list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.ll_main).performClick();
         Activity answer = Host.follow(search);
-        pass(200);
+        Host.pass(200);
         answer.findViewById(R.id.txt_cancel).performClick();
-        await("like_you_choose", answer::isFinishing);
+        Host.waitFor("like_you_choose", answer::isFinishing);
         assertNull(shadowOf(answer).getNextStartedActivity());
         User ottilie = Host.server().user("Ottilie");
         assertEquals(Integer.valueOf(0), ottilie.likes.get(Host.server().user("Oswin").id));

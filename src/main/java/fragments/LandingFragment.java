@@ -1431,6 +1431,8 @@ public class LandingFragment extends Fragment implements View.OnClickListener, C
                     Log.e("Lat Status= ", mLatitude + "//" + mLongitude);
                     if (mLatitude == 0.0 && mLongitude == 0.0) {
                         GpsTracker.setGetLocationCallback(LandingFragment.this);
+                    } else {
+                        hitApi();
                     }
                     break;
                 case Fill_YOU_CHOOSE:

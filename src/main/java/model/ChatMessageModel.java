@@ -11,10 +11,10 @@ public class ChatMessageModel {
     // epoch milliseconds
     private String message_time;
     private String sender_id;
-    // for the chat list only (a date header row and the shown times), not stored
-    private transient boolean is_header;
-    private transient String show_HeaderText;
-    private transient String show_message_datetime;
+    // for the chat list (a date header row and the shown times); stored with the message, as Firebase stores its getters
+    private boolean is_header;
+    private String show_HeaderText;
+    private String show_message_datetime;
 
     public String getChat_dialog_id() {
         return chat_dialog_id;

@@ -187,7 +187,7 @@ public class ChatActivity extends BaseActivity implements MessageListener, Unrea
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.length() > 0) {
+                if (s.toString().trim().length() > 0) {
                     llSend.setEnabled(true);
                     llSend.setAlpha((float) 1.0);
                 } else {

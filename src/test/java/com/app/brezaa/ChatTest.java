@@ -133,6 +133,7 @@ public class ChatTest {
         message.setSender_id(other);
         message.setChat_dialog_id(dialog);
         message.setMessage_id(key);
+        message.setShow_message_datetime(time(Long.parseLong(now)));
         root.child("Messages").child(dialog).child(key).setValue(message);
         Map<String, Object> update = new HashMap<>();
         update.put("last_message", text);
@@ -213,6 +214,11 @@ public class ChatTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    /** A message's time as the chat shows it. */
+    private static String time(long millis) {
+        return new SimpleDateFormat("hh:mm aa", Locale.US).format(new Date(millis));
+    }
+
     private static void type(Activity chat, String text) {
         ((EditText) chat.findViewById(R.id.ed_message)).setText(text);
     }
@@ -231,8 +237,8 @@ public class ChatTest {
         long sent = otherSends(dialog, olga, "Hello Mika", 1);
         String screen = Host.screen(choose);
         assertTrue(screen, screen.contains("NEW MATCHES (1)\nNina\n55%"));
-        // the label is set; it stays invisible once the list opened without conversations (MessagesFragment:341, not this slip)
-        assertEquals("MESSAGES (1)", text(choose, R.id.txt_messages));
+        // the list opened without conversations: the label shows once one arrives
+        assertTrue(screen, screen.contains("MESSAGES (1)"));
         View row = row((ListView) choose.findViewById(R.id.lv_dialogs), R.id.txt_name, "Olga Lister");
         assertEquals("Hello Mika", text(row, R.id.txt_last_message));
         assertEquals(new SimpleDateFormat("dd MMM hh:mm aa", Locale.US).format(new Date(sent)), text(row, R.id.txt_time));
@@ -255,7 +261,7 @@ public class ChatTest {
     public void chatSendsAndReceivesMessagesMarksThemReadCopiesAndOpensTheProfile() {
         signIn("1002001", "Chad Chatter");
         String dialog = matchWith("1002002", "Olga Chat"), olga = Host.server().user("Olga Chat").id;
-        otherSends(dialog, olga, "Hi Chad", 1);
+        long hi = otherSends(dialog, olga, "Hi Chad", 1);
         Activity choose = openMessages();
         row((ListView) choose.findViewById(R.id.lv_dialogs), R.id.txt_name, "Olga Chat").findViewById(R.id.ll_main).performClick();
         Activity chat = Host.follow(choose);
@@ -269,6 +275,8 @@ public class ChatTest {
         assertEquals("0", Host.firebase("Chats/" + dialog + "/unread_count/" + me));
 
         View send = chat.findViewById(R.id.ll_send);
+        assertFalse(send.isEnabled());
+        type(chat, "   ");
         assertFalse(send.isEnabled());
         type(chat, "Hello Olga");
         assertTrue(send.isEnabled());
@@ -288,12 +296,19 @@ public class ChatTest {
                 .filter(n -> olga.equals(((Map<?, ?>) n).get("user_id"))).findFirst().get();
         assertEquals("Hello Olga", push.get("message"));
         Host.waitFor("update_messages_count", () -> Host.server().user("Chad Chatter").messagesCount == 1);
+        // Olga's phone reads it: it shows its time and Seen; hers, marked read here, keeps its time
+        root.child("Messages").child(dialog).child(sent).child("message_status").setValue(2);
+        pass();
+        ListView list = chat.findViewById(R.id.lv_chat);
+        String time = time(Long.parseLong((String) Host.firebase("Messages/" + dialog + "/" + sent + "/message_time")));
+        assertEquals(time + "  Seen", text(row(list, R.id.txt_right_message, "Hello Olga"), R.id.txt_right_time));
+        assertEquals(time(hi), text(row(list, R.id.txt_left_message, "Hi Chad"), R.id.txt_left_time));
 
         otherSends(dialog, olga, "How are you?", 1);
         assertTrue(messages(chat).contains("How are you?"));
         assertEquals("0", Host.firebase("Chats/" + dialog + "/unread_count/" + me));
 
-        row((ListView) chat.findViewById(R.id.lv_chat), R.id.txt_left_message, "Hi Chad").performLongClick();
+        row(list, R.id.txt_left_message, "Hi Chad").performLongClick();
         assertEquals(View.VISIBLE, chat.findViewById(R.id.rl_copy).getVisibility());
         chat.findViewById(R.id.txt_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);

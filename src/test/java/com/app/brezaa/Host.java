@@ -3,6 +3,7 @@ package com.app.brezaa;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,7 +84,7 @@ public final class Host {
         }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            return launch(cls, next);
+            return launch(cls, parcelled(next));
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -92,8 +93,23 @@ public final class Host {
     /** Hands the result that {@code child} set back to {@code caller}, as the system does when the child finishes. */
     public static void returnResult(Activity caller, Activity child) {
         org.robolectric.shadows.ShadowActivity shadowChild = shadowOf(child);
-        shadowOf(caller).receiveResult(child.getIntent(), shadowChild.getResultCode(), shadowChild.getResultIntent());
+        Intent result = shadowChild.getResultIntent() == null ? null : parcelled(shadowChild.getResultIntent());
+        shadowOf(caller).receiveResult(child.getIntent(), shadowChild.getResultCode(), result);
         idle();
+    }
+
+    /** A copy of {@code intent} through a Parcel: the system hands each activity its own extras. */
+    private static Intent parcelled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(Host.class.getClassLoader());
+            return copy;
+        } finally {
+            parcel.recycle();
+        }
     }
 
     public static void idle() {

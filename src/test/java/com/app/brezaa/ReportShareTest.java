@@ -4,13 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
@@ -39,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import server.BrezaaServer;
+import stubs.facebook.FacebookAppOnDevice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -210,37 +207,10 @@ public class ReportShareTest {
     }
 
     /** Messenger's answer to which share protocol versions it takes. */
-    public static class MessengerVersions extends ContentProvider {
+    public static class MessengerVersions extends FacebookAppOnDevice.PlatformProvider {
         @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor versions = new MatrixCursor(new String[]{"version"});
-            versions.addRow(new Object[]{20150314});
-            return versions;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
+        protected int[] versions() {
+            return new int[]{20150314};
         }
     }
 

@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +41,7 @@ import fragments.NewProfileFragment;
 import model.ProfileModel;
 import server.User;
 import services.FirebaseChatService;
+import stubs.facebook.FacebookAppOnDevice;
 import utils.UserBlockGlobal;
 import utils.Utils;
 
@@ -149,6 +154,8 @@ public class SettingsTest {
         Activity filter = open(MatchFilterActivity.class);
         assertEquals(View.VISIBLE, filter.findViewById(R.id.txt_plus).getVisibility());
         assertEquals(View.VISIBLE, filter.findViewById(R.id.txt_plus_dis).getVisibility());
+        // the preference, the server's filter and the profiles' distances are in miles
+        assertTrue(Host.screen(filter).contains("Maximum Distance (miles)"));
 
         filter.findViewById(R.id.switch_men).performClick();
         filter.findViewById(R.id.switch_women).performClick();
@@ -164,12 +171,12 @@ public class SettingsTest {
         Host.returnResult(settings, filter);
 
         Host.waitFor("edit_preferences", () -> me.showMe == 2);
-        int km = distance.getSelectedMaxValue().intValue();
-        assertTrue(km > 0 && km < 100);
-        assertEquals(km, me.distancePrefer);
+        int miles = distance.getSelectedMaxValue().intValue();
+        assertTrue(miles > 0 && miles < 100);
+        assertEquals(miles, me.distancePrefer);
         ProfileModel.ResponseBean stored = new Gson().fromJson(new Utils(settings).getString("profileModel", ""), ProfileModel.class).getResponse();
         assertEquals(2, stored.getShow_me());
-        assertEquals(String.valueOf(km), stored.getDistance_prefer());
+        assertEquals(String.valueOf(miles), stored.getDistance_prefer());
         Host.waitFor("the deck reloaded", () -> Host.screen(landing).contains("Nia1201, 30"));
         assertFalse(Host.screen(landing).contains("Max1201"));
         assertTrue(me.served.contains(nia));
@@ -304,23 +311,42 @@ public class SettingsTest {
     }
 
     @Test
+    @Config(application = FacebookAppOnDevice.class)
     public void likingTheFacebookPageIsReported() {
         Activity notifications = openNotifications("1201000007", "Gus1201");
         User me = Host.server().user("Gus1201");
-        int request = CallbackManagerImpl.RequestCodeOffset.Like.toRequestCode();
-        ((NotificationActivity) notifications).onActivityResult(request, Activity.RESULT_OK, likeDialogResult("unlike", false));
+        likeDialog(notifications, "unlike", false);
         Host.idle();
         assertFalse(me.facebookLiked);
-        ((NotificationActivity) notifications).onActivityResult(request, Activity.RESULT_OK, likeDialogResult("like", true));
+        likeDialog(notifications, "like", true);
         Host.waitFor("facebook_like", () -> me.facebookLiked);
     }
 
-    private static Intent likeDialogResult(String gesture, boolean liked) {
+    /** Taps the page's Like button; the Facebook app's Like dialog answers {@code gesture}. */
+    private static void likeDialog(Activity notifications, String gesture, boolean liked) {
+        Button like = button(notifications.findViewById(R.id.like_view));
+        Host.waitFor("the Like button", like::isEnabled);
+        like.performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(notifications).getNextStartedActivityForResult();
+        assertEquals(CallbackManagerImpl.RequestCodeOffset.Like.toRequestCode(), asked.requestCode);
+        assertEquals("com.facebook.platform.PLATFORM_ACTIVITY", asked.intent.getAction());
+        assertEquals("com.facebook.katana", asked.intent.getPackage());
+        assertEquals("com.facebook.platform.action.request.LIKE_DIALOG", asked.intent.getStringExtra("com.facebook.platform.protocol.PROTOCOL_ACTION"));
+        assertEquals("https://www.facebook.com/ExamplePage/?ref=br_rs",
+                asked.intent.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS").getString("object_id"));
         Bundle result = new Bundle();
         result.putBoolean("object_is_liked", liked);
         result.putString("completionGesture", gesture);
-        return new Intent().putExtra("com.facebook.platform.protocol.PROTOCOL_ACTION", "com.facebook.platform.action.request.LIKE_DIALOG")
-                .putExtra("com.facebook.platform.protocol.RESULT_ARGS", result);
+        shadowOf(notifications).receiveResult(asked.intent, Activity.RESULT_OK,
+                new Intent().putExtras(asked.intent.getExtras()).putExtra("com.facebook.platform.protocol.RESULT_ARGS", result));
+    }
+
+    private static Button button(View view) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Button found = button(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return view instanceof Button ? (Button) view : null;
     }
 
     @Test

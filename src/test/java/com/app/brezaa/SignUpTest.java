@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Parcel;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -159,6 +158,7 @@ public class SignUpTest {
     @Test
     public void withLocationOffTheLocationScreenWaitsThenTheLocationIsStoredAndSent() {
         Users.create("7005000001", "Leena7005", "Woman", 29, 0, 0, "2");
+        String lars = Users.create("7005000002", "Lars7005", "Man", 30, 12.97, 77.59, "2");
         Users.logInByPhone("7005000001");
         locationOff();
         ActivityController<LandingActivity> landing = Robolectric.buildActivity(LandingActivity.class).setup();
@@ -179,15 +179,17 @@ public class SignUpTest {
         assertEquals("77.59", prefs().getString("longitude", ""));
         Host.waitFor("location_update", () -> Host.server().user("Leena7005").lat == 12.97);
         assertEquals(77.59, Host.server().user("Leena7005").lng, 1e-9);
+        // the deck is asked for the users around the new location
+        Host.waitFor("get_users", () -> Host.server().user("Leena7005").served.contains(lars));
     }
 
     @Test
     public void getStartedNeedsAPhotoANameAndAnAgeConfirmedAt18() {
         Activity getStarted = Users.logInByPhone("7006000001");
         getStarted.findViewById(R.id.img_add).performClick();
-        Activity photos = open(getStarted);
+        Activity photos = Host.follow(getStarted);
         photos.findViewById(R.id.txt_save).performClick();
-        back(getStarted, photos);
+        Host.returnResult(getStarted, photos);
         getStarted.findViewById(R.id.txt_okay).performClick();
         assertEquals("Hi and sorry, people like to see other peoples photos, on Brezaa you are required to have at least one photo.",
                 ShadowToast.getTextOfLatestToast());
@@ -370,34 +372,10 @@ public class SignUpTest {
         throw new AssertionError(from.getClass().getSimpleName() + " did not start " + target.getSimpleName());
     }
 
-    /** The intent as the system hands it over: copied through a Parcel, so the receiver gets its own extras. */
-    private static Intent delivered(Intent intent) {
-        Parcel parcel = Parcel.obtain();
-        intent.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        return copy;
-    }
-
-    private static Activity open(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        try {
-            return Host.launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), delivered(next));
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void back(Activity caller, Activity child) {
-        shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), delivered(shadowOf(child).getResultIntent()));
-        Host.idle();
-    }
-
     /** GetStarted → photo screen → empty slot → gallery → a picked image → save; returns the uploaded picture's URL. */
     private static String addGalleryPhoto(Activity getStarted) {
         getStarted.findViewById(R.id.img_add).performClick();
-        Activity photos = open(getStarted);
+        Activity photos = Host.follow(getStarted);
         RecyclerView grid = photos.findViewById(R.id.rv_images);
         grid.getChildAt(0).findViewById(R.id.ll_pics).performClick();
         Activity chooser = Host.follow(photos);
@@ -410,7 +388,7 @@ public class SignUpTest {
         Host.waitFor("add_picture", () -> !loader.isShowing());
         assertEquals(1, stored().getAsJsonArray("pic_info").size());
         photos.findViewById(R.id.txt_save).performClick();
-        back(getStarted, photos);
+        Host.returnResult(getStarted, photos);
         return stored().getAsJsonArray("pic_info").get(0).getAsJsonObject().get("pic_url").getAsString();
     }
 

@@ -233,8 +233,8 @@ public class FirebaseListeners {
 
     private void removeChatListener(String chatDialogId) {
         if (mDialogListeners.containsKey(chatDialogId)) {
-            mRoot.removeEventListener(mDialogListeners.remove(chatDialogId));
-            mRoot.removeEventListener(mMessageListeners.remove(chatDialogId));
+            mRoot.child("Chats").orderByChild("chat_dialog_id").equalTo(chatDialogId).removeEventListener(mDialogListeners.remove(chatDialogId));
+            mRoot.child("Messages").child(chatDialogId).removeEventListener(mMessageListeners.remove(chatDialogId));
         }
     }
 

@@ -38,6 +38,7 @@ import java.util.function.Predicate;
 
 import database.Db;
 import fragments.NewProfileFragment;
+import model.ChatMessageModel;
 import model.ProfileModel;
 import server.User;
 import services.FirebaseChatService;
@@ -268,6 +269,17 @@ public class SettingsTest {
         assertNull(Host.firebase("Users/" + kim + "/chat_dialog_ids"));
         assertTrue(new Db(landing).getAllConversation().isEmpty());
         assertLoggedOutToSplash();
+
+        // Kim's phone still writes to the chat: the listeners went with the account, nothing reaches this phone
+        ChatMessageModel late = new ChatMessageModel();
+        late.setMessage("Still there?");
+        late.setMessage_time(String.valueOf(System.currentTimeMillis()));
+        late.setSender_id(kim);
+        late.setChat_dialog_id(chat);
+        late.setMessage_id("late");
+        FirebaseDatabase.getInstance().getReference().child("Messages").child(chat).child("late").setValue(late);
+        Host.pass(100);
+        assertTrue(new Db(landing).getAllMessages(chat, "0").isEmpty());
     }
 
     @Test

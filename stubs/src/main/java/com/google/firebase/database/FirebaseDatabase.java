@@ -69,9 +69,11 @@ public class FirebaseDatabase {
         deliver(r);
     }
 
-    synchronized void removeListener(Object listener) {
+    /** As Firebase does: only from the location it was added at; a filtered query only from that same query. */
+    synchronized void removeListener(Query query, Object listener) {
         for (Registration r : new ArrayList<>(registrations)) {
-            if (r.listener == listener) {
+            if (r.listener == listener && r.query.path.equals(query.path) && (query.orderBy == null
+                    || query.orderBy.equals(r.query.orderBy) && Objects.equals(query.equalTo, r.query.equalTo))) {
                 r.active = false;
                 registrations.remove(r);
             }

@@ -39,10 +39,10 @@ public class Query {
     }
 
     public void removeEventListener(ChildEventListener listener) {
-        database.removeListener(listener);
+        database.removeListener(this, listener);
     }
 
     public void removeEventListener(ValueEventListener listener) {
-        database.removeListener(listener);
+        database.removeListener(this, listener);
     }
 }

@@ -163,6 +163,9 @@ public class ConversationAdapter extends BaseAdapter {
                 holder.txtLastMessage.setVisibility(View.VISIBLE);
             } else holder.txtLastMessage.setVisibility(View.INVISIBLE);
             holder.txtTime.setText(localFormat.format(calendar.getTime()));
+        } else {
+            holder.txtTime.setText("");
+            holder.txtLastMessage.setVisibility(View.VISIBLE);
         }
 
 
@@ -227,7 +230,7 @@ public class ConversationAdapter extends BaseAdapter {
                     dialogUnMatch(chatDialogModel.getChat_dialog_id(), finalMOtherUserId1);
                 else
                     Toast.makeText(con, R.string.internet, Toast.LENGTH_SHORT).show();
-                return false;
+                return true;
             }
         });
         return convertView;

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -122,6 +123,8 @@ public class FacebookPhotoSelectionAdapter extends RecyclerView.Adapter<Facebook
         protected String doInBackground(String... f_url) {
             int count;
             String url = null;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL urla = new URL(f_url[0]);
                 URLConnection conection = urla.openConnection();
@@ -133,13 +136,13 @@ public class FacebookPhotoSelectionAdapter extends RecyclerView.Adapter<Facebook
 
 
                 // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(urla.openStream(), 8192);
+                input = new BufferedInputStream(urla.openStream(), 8192);
 
                 Environment.getExternalStorageDirectory();
 
                 // Output stream to write file
                 url = root + "/" + System.currentTimeMillis() + ".jpg";
-                OutputStream output = new FileOutputStream(url);
+                output = new FileOutputStream(url);
 
                 byte data[] = new byte[1024];
 
@@ -162,7 +165,15 @@ public class FacebookPhotoSelectionAdapter extends RecyclerView.Adapter<Facebook
                 output.close();
                 input.close();
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", "" + e.getMessage());
+                url = null;
+            } finally {
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             return url;
         }
@@ -183,6 +194,10 @@ public class FacebookPhotoSelectionAdapter extends RecyclerView.Adapter<Facebook
         protected void onPostExecute(String url) {
             mainHolder.progressBar.setVisibility(View.GONE);
             Log.e("ima", "post " + url);
+            if (url == null) {
+                Toast.makeText(mContext, R.string.error, Toast.LENGTH_SHORT).show();
+                return;
+            }
             Intent intent = new Intent();
             intent.putExtra("result", url);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

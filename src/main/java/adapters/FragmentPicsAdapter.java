@@ -155,9 +155,9 @@ public class FragmentPicsAdapter extends RecyclerView.Adapter<FragmentPicsAdapte
 
                         if (!TextUtils.isEmpty(mPicsArray.get(getAdapterPosition()).getThumb_pic_url())) {
                             mDragStartListener.onStartDrag(imgPic);
-                        } else {
-                            Toast.makeText(con, R.string.internet, Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(con, R.string.internet, Toast.LENGTH_SHORT).show();
                     }
                     return false;
                 }

@@ -31,15 +31,15 @@ public class LandingAdapter extends FragmentPagerAdapter {
 
         switch (position) {
             case 0:
-                return NewProfileFragment.newInstance();
+                return allfragments.get(0);
             case 1:
-                return LandingFragment.newInstance();
+                return allfragments.get(1);
             case 2:
-                return SavedFragment.newInstance();
+                return allfragments.get(2);
 
 
             default:
-                return LandingFragment.newInstance();
+                return allfragments.get(1);
         }
     }
 

@@ -159,9 +159,9 @@ public class PicsAdapter extends RecyclerView.Adapter<PicsAdapter.ItemViewHolder
 
                         if (!TextUtils.isEmpty(mPicsArray.get(getAdapterPosition()).getThumb_pic_url())) {
                             mDragStartListener.onStartDrag(ItemViewHolder.this.imgPic);
-                        }else {
-                            Toast.makeText(con, R.string.internet, Toast.LENGTH_SHORT).show();
                         }
+                    }else {
+                        Toast.makeText(con, R.string.internet, Toast.LENGTH_SHORT).show();
                     }
 
                     return false;

@@ -62,7 +62,7 @@ public class SaveHorizontalAdapter extends RecyclerView.Adapter<SaveHorizontalAd
 
         mTotalQuestions = lastHourData.get(position).like_info + lastHourData.get(position).dont_like + lastHourData.get(position).sometime + lastHourData.get(position).notmatch;
 
-        float percentnotmatch = (float) (100 * (lastHourData.get(position).like_info + lastHourData.get(position).dont_like + lastHourData.get(position).sometime)) / (float) mTotalQuestions;
+        float percentnotmatch = Math.round((float) (100 * (lastHourData.get(position).like_info + lastHourData.get(position).dont_like + lastHourData.get(position).sometime)) / (float) mTotalQuestions);
         final float like = ((float) 100 * (float) lastHourData.get(position).getLike_info()) / (float) mTotalQuestions;
         final float sometime = ((float) 100 * (float) lastHourData.get(position).getSometime()) / (float) mTotalQuestions;
         final float DontLike = (float) 100 * (float) lastHourData.get(position).getDont_like() / (float) mTotalQuestions;

@@ -7,7 +7,9 @@ import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -195,6 +197,15 @@ public class ChatTest {
         return row[0];
     }
 
+    /** Holds a finger on {@code view} for a second and lifts it. */
+    private static void longPress(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Host.pass(1000);
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        Host.idle();
+    }
+
     private static void confirm(String question) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(question, ((TextView) dialog.findViewById(R.id.txt_msg)).getText().toString());
@@ -245,7 +256,8 @@ public class ChatTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.ll_dot).getVisibility());
         assertEquals("80%", text(row, R.id.txt_compatible_per));
 
-        row.findViewById(R.id.ll_main).performLongClick();
+        longPress(row.findViewById(R.id.ll_main));
+        assertNull(shadowOf(choose).getNextStartedActivity());
         confirm("Are you sure you want to Unmatch?");
         Host.waitFor("unmatch", () -> !Host.server().user("Mika Messages").matches.containsKey(olga));
         assertNull(Host.firebase("Chats/" + dialog));

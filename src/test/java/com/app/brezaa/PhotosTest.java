@@ -49,6 +49,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,7 +92,11 @@ public class PhotosTest {
         landing.vpLanding.setCurrentItem(0);
         Host.pass(16);
         for (Fragment f : landing.getSupportFragmentManager().getFragments())
-            if (f instanceof NewProfileFragment) return (NewProfileFragment) f;
+            if (f instanceof NewProfileFragment) {
+                // the adapter's lookup reaches the page the pager shows
+                assertSame(f, landing.mAdapter.getFragment(0));
+                return (NewProfileFragment) f;
+            }
         throw new AssertionError("no profile page");
     }
 
@@ -219,7 +224,7 @@ public class PhotosTest {
         upload(Host.server().user("Dora").token, blue);
         String url = Host.server().user("Dora").pics.get(0).url;
         FacebookIdentity.set("fb8001000002", "Fay", "Lind", null, "female", "01/02/1990",
-                new FacebookIdentity.Album("Profile Pictures", "profile", url), new FacebookIdentity.Album("Beach", "normal", url));
+                new FacebookIdentity.Album("Profile Pictures", "profile", url), new FacebookIdentity.Album("Beach", "normal", Host.server().url() + "files/gone.png", url));
         Users.locatedAt(-33.9, 18.4);
         Activity login = Host.launch(LoginRegisterActivity.class, new Intent().putExtra("path", "1"));
         login.findViewById(R.id.login_button).performClick();
@@ -237,7 +242,13 @@ public class PhotosTest {
         slot(albumGrid, 1, R.id.rl_main).performClick();
         Activity album = Host.follow(albums);
         assertEquals("Beach", ((android.widget.TextView) album.findViewById(R.id.toolbar_title)).getText().toString());
+        // a photo whose download fails is not handed back: the album stays and says so
         slot((RecyclerView) album.findViewById(R.id.recycleView), 0, R.id.rl_main).performClick();
+        View spinner = slot((RecyclerView) album.findViewById(R.id.recycleView), 0, R.id.progress_bar);
+        Host.waitFor("the failed download", () -> spinner.getVisibility() == View.GONE);
+        assertFalse(album.isFinishing());
+        assertEquals(album.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+        slot((RecyclerView) album.findViewById(R.id.recycleView), 1, R.id.rl_main).performClick();
         Host.waitFor("the download", album::isFinishing);
         Host.returnResult(albums, album);
         Host.returnResult(option, albums);

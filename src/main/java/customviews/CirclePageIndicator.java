@@ -62,8 +62,8 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int count = getCount();
-        // circles are 2 radii wide with one radius between them
-        int along = (int) Math.ceil(count * 3 * radius - radius);
+        // circles are 2 radii and a stroke wide with one radius between them
+        int along = (int) Math.ceil(count * 3 * radius - radius + pagePaint.getStrokeWidth());
         int across = (int) Math.ceil(2 * radius + pagePaint.getStrokeWidth());
         int paddingX = getPaddingLeft() + getPaddingRight();
         int paddingY = getPaddingTop() + getPaddingBottom();

@@ -164,8 +164,12 @@ public class Db extends SQLiteOpenHelper {
                 chatMessageModel.setMessage_id(cur.getString(5));
 
                 // only keep messages newer than lastTime
-                if (Long.parseLong(cur.getString(3)) > Long.parseLong(lastTime)) {
-                    chatMessageModels.add(chatMessageModel);
+                try {
+                    if (Long.parseLong(cur.getString(3)) > Long.parseLong(lastTime)) {
+                        chatMessageModels.add(chatMessageModel);
+                    }
+                } catch (NumberFormatException e) {
+                    Log.e("Exception", "is " + e);
                 }
                 cur.moveToNext();
             }

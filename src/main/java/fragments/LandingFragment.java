@@ -1206,6 +1206,9 @@ public class LandingFragment extends Fragment implements View.OnClickListener, C
         }
         pbLoaderShow.clearAnimation();
         stopHandler();
+        if (gps != null) {
+            gps.stopUsingGPS();
+        }
         super.onDestroy();
     }
 

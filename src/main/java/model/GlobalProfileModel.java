@@ -15,6 +15,8 @@ public class GlobalProfileModel {
 
     public static void  setResponse(ProfileModel.ResponseBean response) {
         mResponse= response;
-        Log.e("Test = ",mResponse.getName());
+        if (mResponse != null) {
+            Log.e("Test = ", "" + mResponse.getName());
+        }
     }
 }

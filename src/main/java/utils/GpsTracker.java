@@ -40,6 +40,10 @@ public class GpsTracker implements LocationListener {
         mCallback = callback;
     }
 
+    public void stopUsingGPS() {
+        mLocationManager.removeUpdates(this);
+    }
+
     public double getLatitude() {
         return latitude;
     }

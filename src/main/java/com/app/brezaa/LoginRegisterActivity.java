@@ -324,6 +324,14 @@ public class LoginRegisterActivity extends BaseActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        if (gps != null) {
+            gps.stopUsingGPS();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreateStuff() {
         mDatabase = FirebaseDatabase.getInstance().getReference();
         utils_2.setString("device_token", FirebaseInstanceId.getInstance().getToken());

@@ -181,6 +181,10 @@ public class SignUpTest {
         assertEquals(77.59, Host.server().user("Leena7005").lng, 1e-9);
         // the deck is asked for the users around the new location
         Host.waitFor("get_users", () -> Host.server().user("Leena7005").served.contains(lars));
+        // closing the screen stops the location updates it asked for
+        landing.pause().stop().destroy();
+        LocationManager locations = (LocationManager) landing.get().getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

@@ -48,6 +48,7 @@ import model.ProfileModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import utils.Connection_Detector;
@@ -661,6 +662,11 @@ public class AboutYouActivity extends AppCompatActivity implements View.OnClickL
                 @Override
                 public void onResponse(Call<AboutModel> call, Response<AboutModel> response) {
 
+                    CustomLoadingDialog.getLoader().dismissLoader();
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     if (response.body().error != null) {
 
                         if (response.body().error.code.equalsIgnoreCase("410")) {
@@ -671,7 +677,6 @@ public class AboutYouActivity extends AppCompatActivity implements View.OnClickL
                     if (response.isSuccessful() && response.body().getResponseX() !=
                             null) {
 
-                        CustomLoadingDialog.getLoader().dismissLoader();
 
 
                         util.setString("gender_edit_status", response.body().getResponseX().getGender_edit_status());

@@ -127,6 +127,7 @@ public class FacebookPhotoSelectionActivity extends BaseActivity {
         StringRequest stringRequest = new StringRequest(Request.Method.GET, next, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                queue.stop();
                 Log.d("pics id == ", "" + response);
                 if (response == null) {
                     return;
@@ -134,8 +135,8 @@ public class FacebookPhotoSelectionActivity extends BaseActivity {
                 List<FacebookAlbumModal.AlbumsBean.DataBeanX.PhotosBean.DataBean> dataBeenResp=null;
                 try {
                     JSONArray jsonArray = new JSONObject(response).getJSONArray("data");
-                    JSONObject cursors = new JSONObject(response).getJSONObject("paging");
-                    if (cursors.has("next")) {
+                    JSONObject cursors = new JSONObject(response).optJSONObject("paging");
+                    if (cursors != null && cursors.has("next")) {
                         next = cursors.getString("next");
                     } else {
                         next = null;
@@ -158,7 +159,9 @@ public class FacebookPhotoSelectionActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 error.printStackTrace();
+                isLoading = false;
             }
         });
         queue.add(stringRequest);

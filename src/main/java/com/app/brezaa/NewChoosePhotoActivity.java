@@ -58,6 +58,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import utils.Connection_Detector;
@@ -213,6 +214,10 @@ public class NewChoosePhotoActivity extends Activity implements View.OnClickList
                             RetrofitClient.getInstance().updatePicPosition(util.getString("access_token", ""), picIds, position).enqueue(new Callback<BaseModel>() {
                                 @Override
                                 public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                                    if (response.body() == null) {
+                                        onFailure(call, new HttpException(response));
+                                        return;
+                                    }
                                     if (response.body().response == null) {
                                         if (response.body().error.getCode().equals(getResources().getString(R.string.invalid_access_token))) {
                                             moveToSplash();
@@ -353,6 +358,10 @@ public class NewChoosePhotoActivity extends Activity implements View.OnClickList
         call.enqueue(new Callback<PicModel>() {
             @Override
             public void onResponse(Call<PicModel> call, Response<PicModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().response != null && response.body().response.code.equals(getResources().getString(R.string.success))) {
 
                     ProfileModel.ResponseBean.PicInfoBean picInfoBean = new ProfileModel.ResponseBean.PicInfoBean();
@@ -377,6 +386,7 @@ public class NewChoosePhotoActivity extends Activity implements View.OnClickList
             public void onFailure(Call<PicModel> call, Throwable t) {
                 Log.e("Error", t.getLocalizedMessage());
                 CustomLoadingDialog.getLoader().dismissLoader();
+                showAlert(llMain, t.getLocalizedMessage());
             }
         });
     }
@@ -434,7 +444,11 @@ public class NewChoosePhotoActivity extends Activity implements View.OnClickList
                     @Override
                     public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
 
-                        if (response.isSuccessful() && response.body().response.getCode().equals(getResources().getString(R.string.success))) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
+                        if (response.isSuccessful() && response.body().response != null && response.body().response.getCode().equals(getResources().getString(R.string.success))) {
                             mPicArray.remove(position);
                             ProfileModel.ResponseBean.PicInfoBean picInfoBean = new ProfileModel.ResponseBean.PicInfoBean();
                             picInfoBean.setPic_url(null);

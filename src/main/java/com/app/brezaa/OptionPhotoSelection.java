@@ -42,9 +42,17 @@ public class OptionPhotoSelection extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_option_photo_selection);
         ButterKnife.bind(this);
+        if (savedInstanceState != null)
+            mFile = (File) savedInstanceState.getSerializable("file");
         // The Facebook albums are only known after a Facebook login
         if (TextUtils.isEmpty(new Utils(this).getString("fb_modal", "")))
             txtOptionFb.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("file", mFile);
     }
 
     void onFacebook() {
@@ -105,12 +113,11 @@ public class OptionPhotoSelection extends AppCompatActivity {
     }
 
     private static void copy(InputStream in, File file) throws IOException {
-        OutputStream out = new FileOutputStream(file);
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) > 0)
-            out.write(buffer, 0, n);
-        out.close();
-        in.close();
+        try (InputStream source = in; OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = source.read(buffer)) > 0)
+                out.write(buffer, 0, n);
+        }
     }
 }

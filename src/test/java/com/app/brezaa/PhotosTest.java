@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -18,11 +19,15 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 
 import com.google.gson.Gson;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -172,6 +177,13 @@ public class PhotosTest {
         return null;
     }
 
+    /** The app's loading spinner is on screen. */
+    private static boolean loading() {
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && find(d.getWindow().getDecorView(), ProgressBar.class) != null) return true;
+        return false;
+    }
+
     /** Slot {@code i} shows its picture (the grid rebinds when the server answers; Picasso hands pictures over in batches). */
     private static void assertShown(RecyclerView grid, int i) {
         Host.waitFor("the picture", () -> {
@@ -209,6 +221,50 @@ public class PhotosTest {
         assertEquals(first, pia.pics.get(1).url);
         ArrayList<?> returned = (ArrayList<?>) shadowOf(photos).getResultIntent().getSerializableExtra("picArray");
         assertEquals(second, ((ProfileModel.ResponseBean.PicInfoBean) returned.get(0)).getPic_url());
+    }
+
+    @Test
+    public void onboardingPhotoCallsThatFailShowTheErrorAndKeepThePhotos() {
+        Host.server().call("sign_up", "user_name", "Oda", "facebook_id", "ak8001000013", "login_via", "1",
+                "phone_number", "+918001000013", "pic_arr", "");
+        Users.locatedAt(-33.9, 18.4);
+        Activity getStarted = Users.logInByPhone("8001000013");
+        getStarted.findViewById(R.id.img_add).performClick();
+        Activity photos = Host.follow(getStarted);
+        RecyclerView grid = photos.findViewById(R.id.rv_images);
+        User oda = Host.server().user("Oda");
+
+        Host.server().failNext("add_picture", 500);
+        addFromGallery(photos, grid, 0, png(0xffff0000));
+        Host.waitFor("the failed upload", () -> Host.screen(photos).contains("HTTP 500"));
+        assertFalse(loading());
+        assertEquals(0, oda.pics.size());
+        addFromGallery(photos, grid, 0, png(0xffff0000));
+        Host.waitFor("the upload", () -> oda.pics.size() == 1);
+        addFromGallery(photos, grid, 1, png(0xff00ff00));
+        Host.waitFor("the second upload", () -> oda.pics.size() == 2 && !Host.screen(photos).contains("HTTP 500"));
+        assertShown(grid, 1);
+
+        Host.server().failNext("delete_picture", 500);
+        slot(grid, 0, R.id.img_pic).performClick();
+        choose("Delete");
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor("the failed delete", () -> Host.screen(photos).contains("HTTP 500"));
+        assertFalse(loading());
+        assertEquals(2, oda.pics.size());
+
+        // deleted on another device meanwhile: the server answers that it has no such picture
+        Host.server().call("delete_picture", "access_token", oda.token, "pic_id", oda.pics.get(0).id);
+        slot(grid, 0, R.id.img_pic).performClick();
+        choose("Delete");
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor("the delete", () -> Host.screen(photos).contains("Picture not found"));
+        assertFalse(loading());
+
+        Host.waitFor("the message to go", () -> !Host.screen(photos).contains("HTTP 500"));
+        Host.server().failNext("update_pic_position", 500);
+        photos.findViewById(R.id.txt_save).performClick();
+        Host.waitFor("the failed update_pic_position", () -> Host.screen(photos).contains("HTTP 500"));
     }
 
     private static void upload(String token, byte[] image) throws Exception {
@@ -282,6 +338,23 @@ public class PhotosTest {
         assertArrayEquals(image, download(cam.pics.get(0).url));
         assertShown(grid(page), 0);
         assertEquals(cam.pics.get(0).url, prefs().getString("pic_url", ""));
+
+        // the system ends the app's process while the camera app is in front: the chooser comes back from its saved state
+        slot(grid(page), 1, R.id.ll_pics).performClick();
+        option = follow(page);
+        option.findViewById(R.id.txt_take_photo).performClick();
+        capture = shadowOf(option).getNextStartedActivity();
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(option, saved);
+        Activity restored = Robolectric.buildActivity(OptionPhotoSelection.class, option.getIntent()).setup(saved).get();
+        byte[] second = png(0xffffff00);
+        shared = ((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath().substring("/external/".length());
+        Files.write(new File(Environment.getExternalStorageDirectory(), shared).toPath(), second);
+        shadowOf(restored).receiveResult(capture, Activity.RESULT_OK, null);
+        Host.returnResult(page.getActivity(), restored);
+        Host.waitFor("the second upload", () -> cam.pics.size() == 2);
+        assertArrayEquals(second, download(cam.pics.get(1).url));
+        assertShown(grid(page), 1);
     }
 
     @Test
@@ -377,6 +450,29 @@ public class PhotosTest {
         assertNull(shadowOf(about).getNextStartedActivity());
     }
 
+    @Test
+    public void aFailedAboutYouEditShowsTheErrorAndABlockedUserIsToldWithoutTheSpinner() {
+        User ebba = signedIn("8001000011", "Ebba", 1);
+        NewProfileFragment page = profilePage();
+        page.getView().findViewById(R.id.txt_about).performClick();
+        Activity about = follow(page);
+        about.findViewById(R.id.ll_body).performClick();
+        Activity options = Host.follow(about);
+        ((ListView) options.findViewById(R.id.list_options)).performItemClick(null, 1, 1);
+        Host.returnResult(about, options);
+        Host.server().failNext("about_us", 500);
+        about.findViewById(R.id.txt_update).performClick();
+        Host.waitFor("the failed about_us", () -> Host.screen(about).contains("HTTP 500"));
+        assertFalse(loading());
+        assertFalse(about.isFinishing());
+
+        ebba.blocked = true;
+        about.findViewById(R.id.txt_update).performClick();
+        Host.waitFor("the blocked answer", () -> ShadowDialog.getLatestDialog().findViewById(R.id.txt_block_mess) != null);
+        assertFalse(loading());
+        assertFalse(about.isFinishing());
+    }
+
     private static Activity interests(NewProfileFragment page) {
         page.getView().findViewById(R.id.txt_interests).performClick();
         Activity interests = follow(page);
@@ -405,6 +501,27 @@ public class PhotosTest {
         assertFalse(ivy.served.contains(ivo));
         Host.returnResult(page.getActivity(), edit);
         Host.waitFor("the cards", () -> ivy.served.contains(ivo));
+    }
+
+    @Test
+    public void interestsLeftWithBackOpenForEditingAgainAndAFailedSaveShowsTheError() {
+        User iola = signedIn("8001000012", "Iola", 1);
+        NewProfileFragment page = profilePage();
+        Activity left = interests(page);
+        left.onBackPressed();
+        assertTrue(left.isFinishing());
+
+        Activity edit = interests(page);
+        assertTrue(Host.screen(edit).contains("Edit Your Interests"));
+        View first = ((ViewGroup) edit.findViewById(R.id.ll_container)).getChildAt(0);
+        first.findViewById(R.id.ll_ques).performClick();
+        first.findViewById(R.id.ll_dont_like).performClick();
+        Host.server().failNext("personality_interest", 500);
+        edit.findViewById(R.id.txt_update).performClick();
+        Host.waitFor("the failed personality_interest", () -> Host.screen(edit).contains("HTTP 500"));
+        assertFalse(loading());
+        assertFalse(edit.isFinishing());
+        assertEquals("3", iola.personality.get(0).answer);
     }
 
     @Test

@@ -223,6 +223,8 @@ public class AboutMeFragment extends Fragment implements View.OnClickListener {
 
         if (!TextUtils.isEmpty(data.getLongest_relationship())) {
             txtRelationValue.setText(data.getLongest_relationship());
+            txtRelationHint.setVisibility(View.VISIBLE);
+            txtRelationValue.setVisibility(View.VISIBLE);
         } else {
             txtRelationValue.setVisibility(View.GONE);
             txtRelationHint.setVisibility(View.GONE);
@@ -230,6 +232,8 @@ public class AboutMeFragment extends Fragment implements View.OnClickListener {
 
         if (!TextUtils.isEmpty(data.getChildren())) {
             txtChildrenValue.setText(data.getChildren());
+            txtChildrenHint.setVisibility(View.VISIBLE);
+            txtChildrenValue.setVisibility(View.VISIBLE);
         } else {
             txtChildrenHint.setVisibility(View.GONE);
             txtChildrenValue.setVisibility(View.GONE);
@@ -237,6 +241,8 @@ public class AboutMeFragment extends Fragment implements View.OnClickListener {
 
         if (!TextUtils.isEmpty(data.getSmoker())) {
             txtSmokerValue.setText(data.getSmoker());
+            txtSmokerHint.setVisibility(View.VISIBLE);
+            txtSmokerValue.setVisibility(View.VISIBLE);
         } else {
             txtSmokerHint.setVisibility(View.GONE);
             txtSmokerValue.setVisibility(View.GONE);
@@ -244,6 +250,8 @@ public class AboutMeFragment extends Fragment implements View.OnClickListener {
 
         if (!TextUtils.isEmpty(data.getCar_owner())) {
             txtCarValue.setText(data.getCar_owner());
+            txtCarHint.setVisibility(View.VISIBLE);
+            txtCarValue.setVisibility(View.VISIBLE);
         } else {
             txtCarValue.setVisibility(View.GONE);
             txtCarHint.setVisibility(View.GONE);
@@ -251,6 +259,8 @@ public class AboutMeFragment extends Fragment implements View.OnClickListener {
 
         if (!TextUtils.isEmpty(data.getPets())) {
             txtPetsValue.setText(data.getPets());
+            txtPetsHint.setVisibility(View.VISIBLE);
+            txtPetsValue.setVisibility(View.VISIBLE);
         } else {
             txtPetsValue.setVisibility(View.GONE);
             txtPetsHint.setVisibility(View.GONE);
@@ -258,6 +268,8 @@ public class AboutMeFragment extends Fragment implements View.OnClickListener {
 
         if (!TextUtils.isEmpty(data.getReligion())) {
             txtReligionValue.setText(data.getReligion());
+            txtReligionHint.setVisibility(View.VISIBLE);
+            txtReligionValue.setVisibility(View.VISIBLE);
         } else {
             txtReligionHint.setVisibility(View.GONE);
             txtReligionValue.setVisibility(View.GONE);

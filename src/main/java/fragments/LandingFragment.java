@@ -94,6 +94,7 @@ import model.UserChooseModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import utils.Connection_Detector;
@@ -602,6 +603,8 @@ public class LandingFragment extends Fragment implements View.OnClickListener, C
 
     public void changeData() {
         mUsersArray.clear();
+        mOffest = 0;
+        mCurretPosition = 0;
         hitApi();
     }
 
@@ -627,6 +630,10 @@ public class LandingFragment extends Fragment implements View.OnClickListener, C
                 @Override
                 public void onResponse(Call<UserCardModel> call, Response<UserCardModel> response) {
                     isApiRunning = false;
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     if (response.body().getError() != null && response.body().getError().getCode().equalsIgnoreCase("410")) {
                         new UserBlockedDialog(getActivity());
                         return;
@@ -862,6 +869,10 @@ public class LandingFragment extends Fragment implements View.OnClickListener, C
             @Override
             public void onResponse(Call<UserChooseModel> call, Response<UserChooseModel> response) {
                 CustomLoadingDialog.getLoader().dismissLoader();
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().response != null && response.body().response.size() > 0) {
                     if (new Connection_Detector(con).isConnectingToInternet()) {
                         float total = mUsersArray.get(mCurretPosition).getLike_info().size() + mUsersArray.get(mCurretPosition).getDont_like().size() + mUsersArray.get(mCurretPosition).getSometime().size() + mUsersArray.get(mCurretPosition).getNotmatch().size();
@@ -1350,7 +1361,8 @@ public class LandingFragment extends Fragment implements View.OnClickListener, C
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    hitApi();
+                    mGpsStatusDetector = new GpsStatusDetector(this);
+                    mGpsStatusDetector.checkGpsStatus(1);
                 }
                 break;
             }
@@ -1477,6 +1489,10 @@ public class LandingFragment extends Fragment implements View.OnClickListener, C
             ).enqueue(new Callback<LikeDislikeModel>() {
                 @Override
                 public void onResponse(Call<LikeDislikeModel> call, Response<LikeDislikeModel> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     if (response.body().getError() != null && response.body().getError().getCode().equalsIgnoreCase("410")) {
                         new UserBlockedDialog(getActivity());
                         return;
@@ -1515,6 +1531,10 @@ public class LandingFragment extends Fragment implements View.OnClickListener, C
             ).enqueue(new Callback<LikeDislikeModel>() {
                 @Override
                 public void onResponse(Call<LikeDislikeModel> call, Response<LikeDislikeModel> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     if (response.body().getError() != null && response.body().getError().getCode().equalsIgnoreCase("410")) {
                         new UserBlockedDialog(getActivity());
                         return;
@@ -1644,6 +1664,10 @@ public class LandingFragment extends Fragment implements View.OnClickListener, C
         ).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.isSuccessful() && response.body().response != null) {
 
                 } else {
@@ -1812,12 +1836,25 @@ public class LandingFragment extends Fragment implements View.OnClickListener, C
 
                         @Override
                         public void onError() {
-
+                            onSuccess();
                         }
                     });
                 } else {
                     Picasso.with(con).load(R.drawable.home_placeholder).resize(CARD_WIDTH, CARD_HEIGHT).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                            .transform(new RoundedTransformation(mWidth / 28, 0)).into(imgProfileTemp2);
+                            .transform(new RoundedTransformation(mWidth / 28, 0)).into(imgProfileTemp2, new com.squareup.picasso.Callback() {
+                        @Override
+                        public void onSuccess() {
+                            llCards.setVisibility(View.VISIBLE);
+                            llProgress.setVisibility(View.GONE);
+                            rlViewMain.setVisibility(View.VISIBLE);
+                            startStackDanceAnimation(mUsersArray);
+                        }
+
+                        @Override
+                        public void onError() {
+
+                        }
+                    });
                 }
                 break;
             case 3:
@@ -1852,12 +1889,25 @@ public class LandingFragment extends Fragment implements View.OnClickListener, C
 
                         @Override
                         public void onError() {
-
+                            onSuccess();
                         }
                     });
                 } else {
                     Picasso.with(con).load(R.drawable.home_placeholder).resize(CARD_WIDTH, CARD_HEIGHT).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                            .transform(new RoundedTransformation(mWidth / 28, 0)).into(imgProfileTemp3);
+                            .transform(new RoundedTransformation(mWidth / 28, 0)).into(imgProfileTemp3, new com.squareup.picasso.Callback() {
+                        @Override
+                        public void onSuccess() {
+                            llCards.setVisibility(View.VISIBLE);
+                            llProgress.setVisibility(View.GONE);
+                            rlViewMain.setVisibility(View.VISIBLE);
+                            startStackDanceAnimation(mUsersArray);
+                        }
+
+                        @Override
+                        public void onError() {
+
+                        }
+                    });
                 }
                 break;
             case 4:
@@ -1899,12 +1949,25 @@ public class LandingFragment extends Fragment implements View.OnClickListener, C
 
                         @Override
                         public void onError() {
-
+                            onSuccess();
                         }
                     });
                 } else {
                     Picasso.with(con).load(R.drawable.home_placeholder).resize(CARD_WIDTH, CARD_HEIGHT).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                            .transform(new RoundedTransformation(mWidth / 28, 0)).into(imgProfileTemp4);
+                            .transform(new RoundedTransformation(mWidth / 28, 0)).into(imgProfileTemp4, new com.squareup.picasso.Callback() {
+                        @Override
+                        public void onSuccess() {
+                            llCards.setVisibility(View.VISIBLE);
+                            llProgress.setVisibility(View.GONE);
+                            rlViewMain.setVisibility(View.VISIBLE);
+                            startStackDanceAnimation(mUsersArray);
+                        }
+
+                        @Override
+                        public void onError() {
+
+                        }
+                    });
                 }
                 break;
             case 5:
@@ -1954,12 +2017,25 @@ public class LandingFragment extends Fragment implements View.OnClickListener, C
 
                         @Override
                         public void onError() {
-
+                            onSuccess();
                         }
                     });
                 } else {
                     Picasso.with(con).load(R.drawable.home_placeholder).resize(CARD_WIDTH, CARD_HEIGHT).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                            .transform(new RoundedTransformation(mWidth / 28, 0)).into(imgProfileTemp5);
+                            .transform(new RoundedTransformation(mWidth / 28, 0)).into(imgProfileTemp5, new com.squareup.picasso.Callback() {
+                        @Override
+                        public void onSuccess() {
+                            llCards.setVisibility(View.VISIBLE);
+                            llProgress.setVisibility(View.GONE);
+                            rlViewMain.setVisibility(View.VISIBLE);
+                            startStackDanceAnimation(mUsersArray);
+                        }
+
+                        @Override
+                        public void onError() {
+
+                        }
+                    });
                 }
                 break;
         }

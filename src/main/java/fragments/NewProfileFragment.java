@@ -43,6 +43,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import utils.Connection_Detector;
@@ -181,6 +182,10 @@ public class NewProfileFragment extends ProfileFragment implements OnStartDragLi
                     @Override
                     public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                         CustomLoadingDialog.getLoader().dismissLoader();
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         if (response.isSuccessful() && response.body().response != null && response.body().response.getCode().equals(getResources().getString(R.string.success))) {
                             mSlots.remove(position);
                             mSlots.add(new ProfileModel.ResponseBean.PicInfoBean());
@@ -230,6 +235,10 @@ public class NewProfileFragment extends ProfileFragment implements OnStartDragLi
         call.enqueue(new Callback<PicModel>() {
             @Override
             public void onResponse(Call<PicModel> call, Response<PicModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().response != null && response.body().response.code.equals(getResources().getString(R.string.success))) {
                     ProfileModel.ResponseBean.PicInfoBean picInfoBean = new ProfileModel.ResponseBean.PicInfoBean();
                     picInfoBean.setPic_url(response.body().response.pic_url);

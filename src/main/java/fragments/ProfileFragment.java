@@ -64,6 +64,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import utils.Connection_Detector;
@@ -287,6 +288,10 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                 .enqueue(new Callback<ProfileModel>() {
                     @Override
                     public void onResponse(Call<ProfileModel> call, Response<ProfileModel> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         if (response.body().getResponse() != null) {
                             util.setString("profileModel", mGson.toJson(response.body()));
                             mLandingActivity.profileModel = response.body();
@@ -909,7 +914,11 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
         call.enqueue(new Callback<PicModel>() {
             @Override
             public void onResponse(Call<PicModel> call, Response<PicModel> response) {
-                if (response.body().response.code.equals(getResources().getString(R.string.success))) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
+                if (response.body().response != null && response.body().response.code.equals(getResources().getString(R.string.success))) {
                     if (arrayPosition == 0) {
                         pbLoadProfile.setVisibility(View.VISIBLE);
                         Picasso.with(con).load(response.body().response.pic_url).resize((int) (mWidth * 0.58), (int) (mWidth * 0.58)).centerCrop().transform(new RoundedTransformation(20, 2)).into(imgProfile, new com.squareup.picasso.Callback() {
@@ -999,12 +1008,20 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                     picInfoBean.setBitmap(null);
                     mPicArray.add(picInfoBean);
                     updatingIds();
+                } else {
+                    CustomLoadingDialog.getLoader().dismissLoader();
+                    if (response.body().getError().getCode().equals(mLandingActivity.errorAccessToken))
+                        mLandingActivity.moveToSplash();
+                    else
+                        mLandingActivity.showAlert(llMain, response.body().getError().getMessage());
                 }
             }
 
             @Override
             public void onFailure(Call<PicModel> call, Throwable t) {
                 Log.e("Error", t.getLocalizedMessage());
+                CustomLoadingDialog.getLoader().dismissLoader();
+                mLandingActivity.showAlert(llMain, t.getLocalizedMessage());
             }
         });
     }
@@ -1015,7 +1032,11 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                 .enqueue(new Callback<BaseModel>() {
                     @Override
                     public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
-                        if (response.isSuccessful() && response.body().response.getCode().equals(getResources().getString(R.string.success))) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
+                        if (response.isSuccessful() && response.body().response != null && response.body().response.getCode().equals(getResources().getString(R.string.success))) {
                             deleteLocalPic(pos - 1);
                         } else
                             mLandingActivity.showAlert(llMain, response.body().error.getMessage());
@@ -1087,7 +1108,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
     }
 
     void updatingIds() {
-        mLandingActivity.profileModel.getResponse().setPic_info(mPicArray);
+        mLandingActivity.profileModel.getResponse().setPic_info(new ArrayList<>(mPicArray));
         Gson gson = new Gson();
         util.setString("profileModel", gson.toJson(mLandingActivity.profileModel));
         if (mPicArray.size() > 0) {
@@ -1110,7 +1131,11 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                     .enqueue(new Callback<BaseModel>() {
                         @Override
                         public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
-                            if (!response.body().response.getCode().equals(getResources().getString(R.string.success)))
+                            if (response.body() == null) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
+                            if (response.body().response == null || !response.body().response.getCode().equals(getResources().getString(R.string.success)))
                                 mLandingActivity.showAlert(llMain, response.body().error.getMessage());
                             CustomLoadingDialog.getLoader().dismissLoader();
                         }

@@ -1,9 +1,11 @@
 package com.app.brezaa;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +21,8 @@ import com.yuyakaido.android.cardstackview.CardStackView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -34,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import database.Db;
+import fragments.NewProfileFragment;
 import model.LikeDislikeModel;
 import server.User;
 import utils.Utils;
@@ -236,6 +241,66 @@ public class CardsTest {
         assertEquals(View.VISIBLE, landing.findViewById(R.id.txt_share).getVisibility());
         for (Intent i; (i = shadowOf(landing).getNextStartedActivity()) != null; )   // no match: nobody liked Ciara
             assertNotEquals(MatchActivity.class.getName(), i.getComponent().getClassName());
+    }
+
+    @Test
+    public void theDeckLooksWhereTheDeviceIsOnceAllowedAndShowsCardsWithoutOrWithABrokenPhotoOrTheServersError() {
+        double lat = 61.0, lng = -47.0;
+        User me = user("9009000001", "Kim", "Woman", 30, lat - 2, lng, "3", 0);
+        User kai = user("9009000002", "Kai", "Man", 31, lat + 0.01, lng, "3", 0);   // no photo, and the nearest
+        user("9009000003", "Ken", "Man", 32, lat + 0.02, lng, "3", 1);
+        preferences(me, 1, 50);
+        chooses(me);
+        Activity tour = logIn("9009000001", lat - 2, lng);
+        // the phone has moved 138 miles since, and location is not allowed yet
+        Users.locatedAt(lat, lng);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        tour.findViewById(R.id.txt_skip).performClick();
+        Activity landing = Host.follow(tour);
+        ShadowActivity.PermissionsRequest asked = shadowOf(landing).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        landing.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Arrays.asList("Kai, 31", "Ken, 32"), cards(deck(landing)));
+        assertEquals(lat, me.lat, 1e-9);
+
+        Host.server().failNext("get_users", 500);
+        Host.alerts(Host.launch(LandingActivity.class, new Intent()), "HTTP 500");
+
+        Host.server().call("add_picture", "access_token", kai.token, "position", "1", "pic_url", Host.server().url() + "files/gone.png");
+        assertEquals(Arrays.asList("Kai, 31", "Ken, 32"), cards(deck(Host.launch(LandingActivity.class, new Intent()))));
+    }
+
+    @Test
+    public void aFailedSaveShowsTheErrorAndAnInterestsEditStartsTheDeckAgain() {
+        double lat = 63.0, lng = -49.0;
+        User me = user("9010000001", "Lea", "Woman", 30, lat, lng, "3", 0);
+        User lev = user("9010000002", "Lev", "Man", 31, lat + 0.01, lng, "3", 1);
+        user("9010000003", "Lon", "Man", 32, lat + 0.02, lng, "3", 1);
+        user("9010000004", "Lou", "Man", 33, lat + 0.03, lng, "3", 1);
+        preferences(me, 1, 50);
+        chooses(me);
+        LandingActivity landing = (LandingActivity) landing("9010000001", lat, lng, 1);
+        CardStackView deck = deck(landing);
+
+        Host.server().failNext("saved_card", 500);
+        deck.getTopView().findViewById(R.id.img_save).performClick();
+        Host.alerts(landing, "HTTP 500");
+        assertFalse(me.saved.containsKey(lev.id));
+        Host.waitFor("Lev's card goes", () -> cards(deck).equals(Arrays.asList("Lon, 32", "Lou, 33")));
+
+        landing.vpLanding.setCurrentItem(0);
+        NewProfileFragment page = (NewProfileFragment) landing.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NewProfileFragment).findFirst().get();
+        page.getView().findViewById(R.id.txt_interests).performClick();
+        Activity edit = Host.follow(landing);
+        Host.pass(200);
+        View first = ((ViewGroup) edit.findViewById(R.id.ll_container)).getChildAt(0);
+        first.findViewById(R.id.ll_ques).performClick();
+        first.findViewById(R.id.ll_dont_like).performClick();
+        edit.findViewById(R.id.txt_update).performClick();
+        Host.waitFor("personality_interest", edit::isFinishing);
+        Host.returnResult(landing, edit);
+        Host.waitFor("the deck from its start", () -> cards(deck).equals(Arrays.asList("Lev, 31", "Lon, 32", "Lou, 33")));
     }
 
     @Test

@@ -242,7 +242,7 @@ public class ChatTest {
         assertTrue(Host.screen(choose).contains("NEW MATCHES (1)\nOlga\n80%"));
 
         // a match the other user makes reaches this device through the chat service
-        matchMadeBy("1001003", "Nina Farside");
+        String ninaDialog = matchMadeBy("1001003", "Nina Farside"), nina = Host.server().user("Nina Farside").id;
         assertTrue(Host.screen(choose).contains("NEW MATCHES (2)"));
 
         long sent = otherSends(dialog, olga, "Hello Mika", 1);
@@ -267,6 +267,18 @@ public class ChatTest {
         assertFalse(new Db(choose).getDialog("").contains(dialog));
         assertTrue(new Db(choose).getConversationById(dialog).isEmpty());
         assertFalse(Host.screen(choose).contains("Olga Lister"));
+
+        // the next start: Nina wrote meanwhile, and the list is open before the chat service catches up
+        choose.finish();
+        Host.newProcess();
+        otherSends(ninaDialog, nina, "Hi Mika", 1);
+        Activity again = Host.launch(ChatChooseActivity.class, new Intent());
+        assertTrue(Host.screen(again).contains("NEW MATCHES (1)\nNina"));
+        Robolectric.buildService(FirebaseChatService.class).create().startCommand(0, 1);
+        pass();
+        screen = Host.screen(again);
+        assertFalse(screen, screen.contains("NEW MATCHES"));
+        assertTrue(screen, screen.contains("MESSAGES (1)") && screen.contains("Nina Farside") && screen.contains("Hi Mika"));
     }
 
     @Test

@@ -141,6 +141,13 @@ public final class Host {
         throw new AssertionError("timed out waiting for " + what);
     }
 
+    /** Waits for the red alert of {@code landing} to show {@code text}, then clears it. */
+    public static void alerts(LandingActivity landing, String text) {
+        waitFor(text, () -> landing.mSnackbar != null
+                && ((TextView) landing.mSnackbar.getView().findViewById(R.id.snackbar_text)).getText().toString().startsWith(text));
+        landing.mSnackbar = null;
+    }
+
     /** The value stored at {@code path} ("a/b/c") in the Firebase database, read as the app reads it. */
     public static Object firebase(String path) {
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference();

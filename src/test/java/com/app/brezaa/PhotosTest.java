@@ -473,6 +473,29 @@ public class PhotosTest {
         assertFalse(about.isFinishing());
     }
 
+    @Test
+    public void whenTheServerFailsTheProfilePageShowsTheErrorAndKeepsThePhotos() {
+        User eda = signedIn("8001000014", "Eda", 2);
+        Host.server().failNext("view_profile", 500);
+        NewProfileFragment page = profilePage();
+        LandingActivity landing = (LandingActivity) page.getActivity();
+        Host.alerts(landing, "HTTP 500");
+
+        Host.server().failNext("add_picture", 500);
+        addFromGallery(landing, grid(page), 2, png(0xffff00ff));
+        Host.alerts(landing, "HTTP 500");
+        assertEquals(2, eda.pics.size());
+
+        slot(grid(page), 0, R.id.img_pic).performClick();
+        choose("Delete");
+        Host.server().failNext("delete_picture", 500);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.alerts(landing, "HTTP 500");
+        assertEquals(2, eda.pics.size());
+        assertShown(grid(page), 0);
+        assertShown(grid(page), 1);
+    }
+
     private static Activity interests(NewProfileFragment page) {
         page.getView().findViewById(R.id.txt_interests).performClick();
         Activity interests = follow(page);

@@ -364,7 +364,8 @@ public class CardsTest {
         rows.getChildAt(1).findViewById(R.id.txt_ques).performClick();
         rows.getChildAt(1).findViewById(R.id.ll_dont_like).performClick();
         guess.findViewById(R.id.txt_send).performClick();
-        Host.waitFor("send_choose", () -> me.chose.contains(ed.id));
+        Host.waitFor("send_choose", guess::isFinishing);
+        assertTrue(me.chose.contains(ed.id));
         Host.returnResult(profile, guess);
         assertTrue(profile.isFinishing());
         Host.returnResult(landing, profile);

@@ -35,6 +35,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.squareup.picasso.Picasso;
 
 import customviews.CircleTransform;
@@ -136,6 +137,7 @@ public class ChatActivity extends BaseActivity implements MessageListener, Unrea
     DatabaseReference mChatRef = FirebaseDatabase.getInstance().getReference();
     DatabaseReference mDialogRef = FirebaseDatabase.getInstance().getReference();
     DatabaseReference mMessageRefrence = FirebaseDatabase.getInstance().getReference();
+    Query mMessageQuery;
     private String mCopyContent;
     private String mLocalDialogId;
     Db db;
@@ -718,7 +720,11 @@ public class ChatActivity extends BaseActivity implements MessageListener, Unrea
     }
 
     private void startMessageListener() {
-        mMessageListener = mMessageRefrence.child("Chats").orderByChild("chat_dialog_id").equalTo(mChatDialogModel.getChat_dialog_id()).addChildEventListener(new ChildEventListener() {
+        if (mMessageListener != null) {
+            mMessageQuery.removeEventListener(mMessageListener);
+        }
+        mMessageQuery = mMessageRefrence.child("Chats").orderByChild("chat_dialog_id").equalTo(mChatDialogModel.getChat_dialog_id());
+        mMessageListener = mMessageQuery.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot snapshot, String s) {
             }
@@ -784,7 +790,7 @@ public class ChatActivity extends BaseActivity implements MessageListener, Unrea
         FirebaseListeners.getInstance().intializeOtherProfileListener(null);
         FirebaseListeners.getInstance().removeOtherProfileListener();
         if (mMessageRefrence != null && mMessageListener != null) {
-            mMessageRefrence.removeEventListener(mMessageListener);
+            mMessageQuery.removeEventListener(mMessageListener);
         }
         mChatActivity = null;
 

@@ -24,6 +24,7 @@ import model.GetYouChooseModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import utils.Connection_Detector;
@@ -147,6 +148,10 @@ public class ChatChooseActivity extends BaseActivity {
             @Override
             public void onResponse(Call<GetYouChooseModel> call, Response<GetYouChooseModel> response) {
                 hideProgress();
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 mLoading = false;
                 mOffset = offset;
                 if (offset == 0) {

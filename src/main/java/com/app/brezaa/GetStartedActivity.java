@@ -671,7 +671,13 @@ public class GetStartedActivity extends BaseActivity {
         long diffMinutes = diff / (60 * 1000) % 60;
         long diffHours = diff / (60 * 60 * 1000) % 24;
         long diffDays = diff / (24 * 60 * 60 * 1000);
-        int age = (int) (diffDays / 365);
+        Calendar birthday = Calendar.getInstance();
+        birthday.setTime(d1);
+        int age = Calendar.getInstance().get(Calendar.YEAR) - birthday.get(Calendar.YEAR);
+        birthday.add(Calendar.YEAR, age);
+        if (birthday.after(Calendar.getInstance())) {
+            age--;
+        }
         System.out.print(diffDays + " days, ");
         System.out.print(diffHours + " hours, ");
         System.out.print(diffMinutes + " minutes, ");

@@ -43,6 +43,7 @@ import model.VersionModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import services.FirebaseChatService;
@@ -224,6 +225,10 @@ public class LandingActivity extends BaseActivity {
         RetrofitClient.getInstance().getVersion().enqueue(new Callback<VersionModel>() {
             @Override
             public void onResponse(Call<VersionModel> call, Response<VersionModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().getResponseX() != null) {
                     try {
                         PackageInfo pinfo = getPackageManager().getPackageInfo(getPackageName(), 0);

@@ -76,6 +76,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import utils.Connection_Detector;
@@ -455,6 +456,10 @@ public class LoginRegisterActivity extends BaseActivity implements
             @Override
             public void onResponse(Call<ProfileModel> call, Response<ProfileModel> response) {
 
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().getError() != null && response.body().getError().getCode().equalsIgnoreCase("410")) {
                     new UserBlockedDialog(LoginRegisterActivity.this);
                     return;
@@ -556,7 +561,13 @@ public class LoginRegisterActivity extends BaseActivity implements
         long minutes = timeBetween / (60 * 1000) % 60;
         long hours = timeBetween / (60 * 60 * 1000) % 24;
         long days = (timeBetween / (1000 * 60 * 60 * 24));
-        int years = (int) (days / 365);
+        Calendar birthday = Calendar.getInstance();
+        birthday.setTime(date_of_birth);
+        int years = Calendar.getInstance().get(Calendar.YEAR) - birthday.get(Calendar.YEAR);
+        birthday.add(Calendar.YEAR, years);
+        if (birthday.after(Calendar.getInstance())) {
+            years--;
+        }
         System.out.print(days + " days, ");
         System.out.print(hours + " hours, ");
         System.out.print(minutes + " minutes, ");

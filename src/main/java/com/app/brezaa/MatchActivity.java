@@ -32,6 +32,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
@@ -103,6 +104,8 @@ public class MatchActivity extends BaseActivity implements View.OnTouchListener{
     int count = 0;
     /*Returns Firebase database reference object */
     private DatabaseReference mChatRefrence = FirebaseDatabase.getInstance().getReference();
+    /*Query the chat listener is added to, and removed from*/
+    private Query mChatQuery;
     /*Current chat dialog instance*/
     private ChatDialogModel mChatDialog;
     /*Chat child listener started for the current chat dialog*/
@@ -173,7 +176,7 @@ public class MatchActivity extends BaseActivity implements View.OnTouchListener{
             mRegisterDialog = false;
             mMatchModel = new Gson().fromJson(getIntent().getStringExtra("firebaseMatchData"), LikeDislikeModel.ResponseBean.class);
             /*Get chat dialog information from local db to check the dialog is already exist or not*/
-            getDialogFromLocalDb(mMatchModel.getOther_user_id() + "," + utils.getString("user_id", ""));
+            getDialogFromLocalDb(mMatchModel.getOther_user_id());
             /*Get chat dialog information from firebase db if the dialog is not present in local db*/
             if (mChatDialog == null) {
                 getDialogFromFirebase(mMatchModel.getOther_user_id() + "," + utils.getString("user_id", ""));
@@ -183,7 +186,7 @@ public class MatchActivity extends BaseActivity implements View.OnTouchListener{
             mRegisterDialog = false;
             mChooseModel = new Gson().fromJson(getIntent().getStringExtra("firebaseYouChooseMatchData"), LikePassUserModel.ResponseBean.class);
             /*Get chat dialog information from local db to check the dialog is already exist or not*/
-            getDialogFromLocalDb(mChooseModel.getOther_user_id() + "," + utils.getString("user_id", ""));
+            getDialogFromLocalDb(mChooseModel.getOther_user_id());
             /*Get chat dialog information from firebase db if the dialog is not present in local db*/
             if (mChatDialog == null) {
                 getDialogFromFirebase(mChooseModel.getOther_user_id() + "," + utils.getString("user_id", ""));
@@ -200,13 +203,14 @@ public class MatchActivity extends BaseActivity implements View.OnTouchListener{
 
     /**
      * Get chat dialog information from local db
-     * @param participantsKey Key to get chat dialog information from local db
+     * @param participantsKey Key to get chat dialog information from local db: the other participant's id
      */
     private void getDialogFromLocalDb(String participantsKey) {
         Map<String, ChatDialogModel> conversation = db.getConversationByParticpantId(participantsKey);
         Iterator iterator = conversation.keySet().iterator();
         if(iterator.hasNext()){
             mChatDialog = conversation.get((String) iterator.next());
+            particpantId = participantsKey;
         }
     }
 
@@ -285,7 +289,8 @@ public class MatchActivity extends BaseActivity implements View.OnTouchListener{
      * @param participantsKey Key to get chat dialog information from  firebase db
      */
     private void getDialogFromFirebase(String participantsKey) {
-        mChatListener = mChatRefrence.child("Chats").orderByChild("participant_ids").equalTo(participantsKey).addChildEventListener(new ChildEventListener() {
+        mChatQuery = mChatRefrence.child("Chats").orderByChild("participant_ids").equalTo(participantsKey);
+        mChatListener = mChatQuery.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 mChatDialog = dataSnapshot.getValue(ChatDialogModel.class);
@@ -589,9 +594,10 @@ public class MatchActivity extends BaseActivity implements View.OnTouchListener{
             mChatDialog.setDelete_dialog_time(mMap);
 
 
+            /*Access tokens stay off the chat record, which the other participant reads*/
             Map<String , String > mAccessTokenMap = new HashMap<>();
-            mAccessTokenMap.put(utils.getString("user_id", ""),utils.getString("access_token", ""));
-            mAccessTokenMap.put(mChooseModel.getOther_user_id(),mChooseModel.getAccess_token());
+            mAccessTokenMap.put(utils.getString("user_id", ""),"");
+            mAccessTokenMap.put(mChooseModel.getOther_user_id(),"");
             mChatDialog.setAccess_token(mAccessTokenMap);
 
             Map<String , String > mPlatformMap = new HashMap<>();
@@ -651,9 +657,10 @@ public class MatchActivity extends BaseActivity implements View.OnTouchListener{
             mChatDialog.setDelete_dialog_time(mMap);
 
 
+            /*Access tokens stay off the chat record, which the other participant reads*/
             Map<String , String > mAccessTokenMap = new HashMap<>();
-            mAccessTokenMap.put(utils.getString("user_id", ""),utils.getString("access_token", ""));
-            mAccessTokenMap.put(mMatchModel.getOther_user_id(),mMatchModel.getAccess_token());
+            mAccessTokenMap.put(utils.getString("user_id", ""),"");
+            mAccessTokenMap.put(mMatchModel.getOther_user_id(),"");
             mChatDialog.setAccess_token(mAccessTokenMap);
 
             Map<String , String > mPlatformMap = new HashMap<>();
@@ -735,7 +742,7 @@ public class MatchActivity extends BaseActivity implements View.OnTouchListener{
     @Override
     protected void onDestroy() {
         if (mChatRefrence != null && mChatListener != null) {
-            mChatRefrence.removeEventListener(mChatListener);
+            mChatQuery.removeEventListener(mChatListener);
         }
         super.onDestroy();
     }

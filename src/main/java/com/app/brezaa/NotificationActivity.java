@@ -36,6 +36,7 @@ import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.facebook.share.widget.LikeView;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
@@ -53,6 +54,7 @@ import model.SettingModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import utils.Connection_Detector;
@@ -516,10 +518,15 @@ public class NotificationActivity extends BaseActivity implements CompoundButton
             call.enqueue(new Callback<SettingModel.Logout>() {
                 @Override
                 public void onResponse(retrofit2.Call<SettingModel.Logout> call, retrofit2.Response<SettingModel.Logout> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     if (response != null) {
                         NotificationManager mNotifyMgr= (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
                         mNotifyMgr.cancelAll();
-                        mDatabase.child("Users").child(utils.getString("user_id","")).removeValue();
+                        final DatabaseReference mUserRef = mDatabase.child("Users").child(utils.getString("user_id",""));
+                        mUserRef.removeValue();
                         // Remove every conversation of this user from Firebase, also from the other participant
                         Map<String,ChatDialogModel>map=db.getAllConversation();
                         Iterator it=map.keySet().iterator();
@@ -543,7 +550,13 @@ public class NotificationActivity extends BaseActivity implements CompoundButton
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                         NotificationActivity.this.finish();
-                        System.exit(2);
+                        // Firebase sends writes in order: once this last one is done, the removals above have reached the database
+                        mUserRef.removeValue(new DatabaseReference.CompletionListener() {
+                            @Override
+                            public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
+                                System.exit(2);
+                            }
+                        });
                     }
                 }
                 @Override

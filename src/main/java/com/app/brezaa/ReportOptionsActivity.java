@@ -35,6 +35,7 @@ import model.BaseModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import utils.FirebaseListeners;
@@ -193,6 +194,10 @@ public class ReportOptionsActivity extends Activity implements View.OnClickListe
         callReport.enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().response != null) {
                     Intent intent = new Intent(con, ReportedActivity.class);
                     intent.putExtra("user_dp", getIntent().getStringExtra("user_dp"));
@@ -212,6 +217,7 @@ public class ReportOptionsActivity extends Activity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<BaseModel> call, Throwable t) {
+                showAlert(llMain, t.getLocalizedMessage());
             }
         });
     }

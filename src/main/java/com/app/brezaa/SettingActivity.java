@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.Patterns;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -38,6 +39,7 @@ import model.ProfileModel;
 import model.SettingModel;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import utils.Connection_Detector;
@@ -384,7 +386,7 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 MainApplication.getInstance().trackScreenView(getString(R.string.user_feedback_page));
-                if (!edEmail.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+                if (!Patterns.EMAIL_ADDRESS.matcher(edEmail.getText().toString()).matches()) {
                     edEmail.setError("Email Not Valid");
                     edEmail.requestFocus();
                     return;
@@ -411,14 +413,21 @@ public class SettingActivity extends BaseActivity {
                         @Override
                         public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                             Log.d("feedback", "RESPONSE " + response);
+                            if (response.body() == null) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             Toast.makeText(SettingActivity.this, "Feedback Sent", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void onFailure(Call<BaseModel> call, Throwable t) {
                             t.printStackTrace();
+                            showAlert(llOuter, t.getLocalizedMessage());
                         }
                     });
+        } else {
+            showAlert(llOuter, getResources().getString(R.string.internet));
         }
     }
 

@@ -393,6 +393,9 @@ public class CardsTest {
         Host.waitFor("add_dialog", () -> me.matches.get(finn.id) != null && !me.matches.get(finn.id).isEmpty());
         String key = me.matches.get(finn.id);
         assertEquals(me.id + "," + finn.id, ((Map<?, ?>) Host.firebase("Chats/" + key)).get("participant_ids"));
+        // both read the chat record: neither server access token is in it
+        String record = String.valueOf(Host.firebase("Chats/" + key));
+        assertFalse(record.contains(me.token) || record.contains(finn.token));
         assertEquals(key, Host.firebase("Users/" + finn.id + "/chat_dialog_ids/" + key));
         assertTrue(new Db(match).getAllConversation().containsKey(key));
         shows(match, "You and Finn have liked each other.");   // the line types itself in
@@ -518,7 +521,13 @@ public class CardsTest {
         Host.server().setVersion("2.0", true);
         try {
             logIn("9008000001", 59.0, -45.0);
-            for (int i = 0; i < 9; i++) Host.launch(LandingActivity.class, new Intent()).finish();
+            // the server fails the version request: the error shows and the deck stays
+            Host.server().failNext("get_version", 500);
+            Activity failed = Host.launch(LandingActivity.class, new Intent());
+            shows(failed, "HTTP 500");
+            assertFalse(failed.isFinishing());
+            failed.finish();
+            for (int i = 0; i < 8; i++) Host.launch(LandingActivity.class, new Intent()).finish();
             ShadowDialog.reset();
             Activity landing = Host.launch(LandingActivity.class, new Intent());
             Host.waitFor("get_version", () -> ShadowDialog.getLatestDialog() != null

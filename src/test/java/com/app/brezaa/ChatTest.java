@@ -104,7 +104,7 @@ public class ChatTest {
         dialog.put("last_message_time", now);
         dialog.put("dialog_created_time", now);
         dialog.put("delete_dialog_time", both(other, now, now));
-        dialog.put("access_token", both(other, token(name), token(myName)));
+        dialog.put("access_token", both(other, "", ""));
         dialog.put("platform_status", both(other, "0", "0"));
         dialog.put("profile_pic", both(other, "", ""));
         dialog.put("push_token", both(other, "", ""));
@@ -487,5 +487,53 @@ public class ChatTest {
         assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(olgaDialog, opened.getStringExtra("dialog_id"));
         assertTrue(search.isFinishing());
+    }
+
+    /** The match screen a match push opens (the push carries the other user's side of the match). */
+    private Intent matchPush(String other, String name) {
+        return new Intent(RuntimeEnvironment.getApplication(), MatchActivity.class).putExtra("firebaseMatchData",
+                "{\"other_user_id\":\"" + other + "\",\"other_user_name\":\"" + name + "\",\"other_user_pic\":\"\",\"compatibility\":\"55\"}");
+    }
+
+    @Test
+    public void aMatchPushOpensTheMatchWhoseSendOpensTheChatAndTheClosedScreenStopsListening() {
+        me = Users.create("1007001", myName = "Pia Pushed", "Man", 31, LAT, LNG, "3");
+        Users.locatedAt(LAT, LNG);
+        Activity tour = Users.logInByPhone("1007001");
+        String nina = Users.create("1007002", "Nina Pushed", "Woman", 27, LAT, LNG, "3");
+        // the app is not running (no chat service): the push comes before Nina's phone writes the chat, and is closed at once
+        Robolectric.buildActivity(MatchActivity.class, matchPush(nina, "Nina Pushed")).setup().pause().stop().destroy();
+        String dialog = matchMadeBy("1007002", "Nina Pushed");
+        assertTrue(new Db(tour).getConversationByParticpantId(nina).isEmpty());
+
+        // with the chat service the chat is on this phone when the push is opened
+        Robolectric.buildService(FirebaseChatService.class).create().startCommand(0, 1);
+        pass();
+        Activity match = Host.launch(MatchActivity.class, matchPush(nina, "Nina Pushed"));
+        long t = SystemClock.uptimeMillis();
+        match.findViewById(R.id.txt_send).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Intent chat = shadowOf(match).getNextStartedActivity();
+        assertEquals(dialog, chat.getStringExtra("dialog_id"));
+        assertEquals("Nina Pushed", chat.getStringExtra("name"));
+    }
+
+    @Test
+    public void aChatReopenedForAnotherMatchFollowsOnlyThatMatchAndNoneOnceClosed() {
+        signIn("1008001", "Ivo Intents");
+        String olgaDialog = matchWith("1008002", "Olga First"), olga = Host.server().user("Olga First").id;
+        String ninaDialog = matchWith("1008003", "Nina Second"), nina = Host.server().user("Nina Second").id;
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(landing, ChatActivity.class).putExtra("dialog_id", olgaDialog)).setup();
+        Activity chat = controller.get();
+        controller.newIntent(new Intent(landing, ChatActivity.class).putExtra("dialog_id", ninaDialog));
+        pass();
+        assertEquals("Nina Second", text(chat, R.id.txt_name));
+        otherUnmatches(olgaDialog, olga);
+        assertFalse(chat.isFinishing());
+
+        controller.pause().stop().destroy();
+        int transition = shadowOf(chat).getPendingTransitionEnterAnimationResourceId();
+        otherUnmatches(ninaDialog, nina);
+        assertEquals(transition, shadowOf(chat).getPendingTransitionEnterAnimationResourceId());
     }
 }

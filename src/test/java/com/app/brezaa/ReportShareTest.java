@@ -74,6 +74,11 @@ public class ReportShareTest {
 
         ListView reasons = report.findViewById(R.id.lv_report);
         for (int position : new int[]{0, 2, 4, 2}) click(reasons, position);
+        // the server fails the report: the error shows and the screen stays
+        Host.server().failNext("report_user", 500);
+        report.findViewById(R.id.txt_send).performClick();
+        Host.waitFor("the error", () -> Host.screen(report).contains("HTTP 500"));
+        assertFalse(report.isFinishing());
         report.findViewById(R.id.txt_send).performClick();
         Host.waitFor("report_user", report::isFinishing);
         BrezaaServer.Note stored = reportBy(me);

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.security.Permission;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import database.Db;
@@ -104,6 +105,11 @@ public class SettingsTest {
 
     /** Does {@code action}, then runs the app until it calls System.exit, which is stopped there; returns the status. */
     private static int untilExit(Runnable action) {
+        return untilExit(action, () -> false);
+    }
+
+    /** As above, or returns -1 once {@code instead} holds without an exit. */
+    private static int untilExit(Runnable action, BooleanSupplier instead) {
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(Permission perm) {
@@ -116,7 +122,8 @@ public class SettingsTest {
         });
         try {
             action.run();
-            Host.waitFor("System.exit", () -> false);
+            Host.waitFor("System.exit", instead);
+            return -1;
         } catch (Throwable t) {
             for (Throwable c = t; c != null; c = c.getCause())
                 if (c instanceof SecurityException && c.getMessage().startsWith("exit "))
@@ -125,7 +132,6 @@ public class SettingsTest {
         } finally {
             System.setSecurityManager(null);
         }
-        throw new AssertionError();
     }
 
     /** The device is back at the walkthrough with nothing of the user left in the preferences. */
@@ -257,6 +263,17 @@ public class SettingsTest {
 
         settings().findViewById(R.id.ll_notification).performClick();
         Activity notifications = open(NotificationActivity.class);
+        // the server refuses: the account, its chats and this phone's data stay
+        Host.server().failNext("delete_account", 500);
+        notifications.findViewById(R.id.ll_terminate).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_terminate).performClick();
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertEquals(-1, untilExit(() -> refused.findViewById(R.id.txt_confirm).performClick(),
+                () -> Host.screen(notifications).contains("HTTP 500")));
+        assertTrue(Host.server().user("Dee1201") != null);
+        assertTrue(Host.firebase("Chats/" + chat) != null);
+        assertFalse(new Db(landing).getAllConversation().isEmpty());
+
         notifications.findViewById(R.id.ll_terminate).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_terminate).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -312,13 +329,13 @@ public class SettingsTest {
         assertEquals("Email Not Valid", email.getError().toString());
         assertTrue(dialog.isShowing());
 
-        email.setText("fin1201@mail.example");
+        email.setText("Fin.1201@mail-2.Example.co.uk");
         dialog.findViewById(R.id.txt_confirm).performClick();
         String me = Host.server().user("Fin1201").id;
         Host.waitFor("Feedback Sent", () -> "Feedback Sent".equals(ShadowToast.getTextOfLatestToast()));
         boolean stored = false;
         for (server.BrezaaServer.Note n : Host.server().feedback())
-            stored |= n.user.equals(me) && n.other.equals("fin1201@mail.example") && n.text.equals("More people nearby, please");
+            stored |= n.user.equals(me) && n.other.equals("Fin.1201@mail-2.Example.co.uk") && n.text.equals("More people nearby, please");
         assertTrue(stored);
     }
 

@@ -143,7 +143,7 @@ public class SignUpTest {
     }
 
     @Test
-    public void cancelledPhoneScreenStaysOnTheLogInScreen() {
+    public void cancelledPhoneScreenOrAFailedSignUpStaysOnTheLogInScreen() {
         Activity login = Host.launch(LoginRegisterActivity.class, new Intent().putExtra("path", "2"));
         login.findViewById(R.id.txt_phone).performClick();
         Activity phoneScreen = Host.follow(login);
@@ -152,6 +152,19 @@ public class SignUpTest {
 
         assertNull(nextScreen(login));
         assertFalse(login.isFinishing());
+        assertEquals("", prefs().getString("access_token", ""));
+
+        // the server fails the sign-up: the error shows, the loader goes and the screen stays
+        Host.server().failNext("sign_up", 500);
+        login.findViewById(R.id.txt_phone).performClick();
+        phoneScreen = Host.follow(login);
+        ViewGroup form = (ViewGroup) ((ViewGroup) phoneScreen.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText("7001000001");
+        form.getChildAt(1).performClick();
+        Host.returnResult(login, phoneScreen);
+        Host.waitFor("the error", () -> Host.screen(login).contains("HTTP 500"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(nextScreen(login));
         assertEquals("", prefs().getString("access_token", ""));
     }
 

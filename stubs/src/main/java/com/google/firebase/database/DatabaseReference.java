@@ -1,6 +1,9 @@
 // Stand-in for Firebase Realtime Database (the server and SDK can't be had here): a path in the in-memory tree.
 package com.google.firebase.database;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -39,5 +42,15 @@ public class DatabaseReference extends Query {
 
     public void removeValue() {
         setValue(null);
+    }
+
+    /** The write is done at once here; as Firebase does, the listener hears of it on the main thread. */
+    public void removeValue(final CompletionListener listener) {
+        removeValue();
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(null, this));
+    }
+
+    public interface CompletionListener {
+        void onComplete(DatabaseError error, DatabaseReference ref);
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -177,6 +178,12 @@ public class CardsTest {
     private static void chooses(User u) {
         Host.server().call("edit_choose", "access_token", u.token, "status", "0", "choose",
                 "[{\"question\":\"I love dogs\",\"question_id\":\"c1\",\"answer\":\"1\"},{\"question\":\"I cook\",\"question_id\":\"c2\",\"answer\":\"2\"}]");
+    }
+
+    private static Dialog updateDialog(Activity landing) {
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (((ContextWrapper) d.getContext()).getBaseContext() == landing && d.findViewById(R.id.text_discard) != null) return d;
+        return null;
     }
 
     private static void shows(Activity activity, String text) {
@@ -530,16 +537,16 @@ public class CardsTest {
             for (int i = 0; i < 8; i++) Host.launch(LandingActivity.class, new Intent()).finish();
             ShadowDialog.reset();
             Activity landing = Host.launch(LandingActivity.class, new Intent());
-            Host.waitFor("get_version", () -> ShadowDialog.getLatestDialog() != null
-                    && ShadowDialog.getLatestDialog().findViewById(R.id.text_discard) != null);
-            Dialog update = ShadowDialog.getLatestDialog();
+            // the earlier launches' answers may come later: the dialog is the one this screen shows
+            Host.waitFor("get_version", () -> updateDialog(landing) != null);
+            Dialog update = updateDialog(landing);
             assertTrue(text(update.getWindow().getDecorView(), R.id.text_discard).startsWith("A newer version of Brezaa is available"));
             assertEquals(View.GONE, update.findViewById(R.id.txt_cancel).getVisibility());
             assertFalse(shadowOf(update).isCancelableOnTouchOutside());
             update.onBackPressed();
             Host.pass(100);
             assertTrue(landing.isFinishing());
-            AlertDialog rate = (AlertDialog) ShadowDialog.getShownDialogs().get(0);
+            AlertDialog rate = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).findFirst().get();
             assertEquals("Rate Brezaa", shadowOf(rate).getTitle().toString());
         } finally {
             Host.server().setVersion("1.0", false);

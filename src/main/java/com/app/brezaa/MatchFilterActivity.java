@@ -224,6 +224,7 @@ public class MatchFilterActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_option:
+            case R.id.txt_done:
                 Connection_Detector cd = new Connection_Detector(mContext);
                 boolean isInternetPresent = cd.isConnectingToInternet();
                 if (isInternetPresent) {

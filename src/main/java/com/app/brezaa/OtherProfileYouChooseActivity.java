@@ -48,6 +48,7 @@ import model.YouChooseAnswerModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import utils.Connection_Detector;
@@ -331,6 +332,10 @@ public class OtherProfileYouChooseActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<YouChooseAnswerModel> call, Response<YouChooseAnswerModel> response) {
                     hideProgress();
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     if (response.body().getResponse() != null) {
                         mYouChooseAnswer = response.body().getResponse();
                         setFirebaseData();
@@ -360,6 +365,10 @@ public class OtherProfileYouChooseActivity extends BaseActivity {
         call.enqueue(new Callback<UserChooseModel>() {
             @Override
             public void onResponse(Call<UserChooseModel> call, Response<UserChooseModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().error != null && response.body().error.code.equalsIgnoreCase("410")) {
                     new UserBlockedDialog(OtherProfileYouChooseActivity.this);
                     return;
@@ -368,7 +377,8 @@ public class OtherProfileYouChooseActivity extends BaseActivity {
                 if (response.body().response != null) {
                     mArray.clear();
                     mArray.addAll(response.body().response);
-                    mArray.get(0).isExpanded = true;
+                    if (mArray.size() > 0)
+                        mArray.get(0).isExpanded = true;
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -541,6 +551,10 @@ public class OtherProfileYouChooseActivity extends BaseActivity {
         call.enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.isSuccessful() && response.body().response != null) {
                     // update the node here
                     String child = "you_choose_status";
@@ -968,6 +982,10 @@ public class OtherProfileYouChooseActivity extends BaseActivity {
             @Override
             public void onResponse(Call<LikePassUserModel> call, Response<LikePassUserModel> response) {
                 hideProgress();
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().getResponse() != null) {
                     if (response.body().getResponse().getStatus() == 1) {
                         Intent intent = new Intent(mContext, MatchActivity.class);

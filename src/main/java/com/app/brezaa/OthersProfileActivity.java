@@ -44,6 +44,7 @@ import model.UserChooseModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import utils.Connection_Detector;
@@ -135,7 +136,12 @@ public class OthersProfileActivity extends BaseActivity {
                         enqueue(new Callback<OtherProfileModel>() {
                             @Override
                             public void onResponse(Call<OtherProfileModel> call, Response<OtherProfileModel> response) {
+                                if (response.body() == null) {
+                                    onFailure(call, new HttpException(response));
+                                    return;
+                                }
                                 if (response.body().getError() != null && response.body().getError().getCode().equalsIgnoreCase("410")) {
+                                    hideProgress();
                                     new UserBlockedDialog(OthersProfileActivity.this);
                                     return;
                                 }
@@ -195,7 +201,7 @@ public class OthersProfileActivity extends BaseActivity {
                                                 intent.putExtra("user_dp", mCardModel.getPic_url());
                                                 startActivity(intent);
                                                 overridePendingTransition(R.anim.slideup_in, R.anim.slideup_out);
-                                            } else {
+                                            } else if (mOtherProfileModel != null) {
                                                 Intent intent = new Intent(mContext, ReportOptionsActivity.class);
                                                 intent.putExtra("user_id", mOtherProfileModel.get_id());
                                                 intent.putExtra("user_dp", mOtherProfileModel.getPic_url());
@@ -280,7 +286,7 @@ public class OthersProfileActivity extends BaseActivity {
                             hitAPIYouchooseStatus(mCardModel);
                         }
 
-                    } else {
+                    } else if (mOtherProfileModel != null) {
                         if (new Connection_Detector(mContext).isConnectingToInternet()) {
                             if (mOtherProfileModel.getChoose_key() == 1) {
                                 float total = mOtherProfileModel.getLike_info().size() + mOtherProfileModel.getDont_like().size() +
@@ -321,6 +327,10 @@ public class OthersProfileActivity extends BaseActivity {
             @Override
             public void onResponse(Call<UserChooseModel> call, Response<UserChooseModel> response) {
                 CustomLoadingDialog.getLoader().dismissLoader();
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().response != null && response.body().response.size() > 0) {
                     if (new Connection_Detector(mContext).isConnectingToInternet()) {
                         float total = mOtherProfileModel.getLike_info().size() + mOtherProfileModel.getDont_like().size() +
@@ -365,6 +375,10 @@ public class OthersProfileActivity extends BaseActivity {
             @Override
             public void onResponse(Call<UserChooseModel> call, Response<UserChooseModel> response) {
                 CustomLoadingDialog.getLoader().dismissLoader();
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().response != null && response.body().response.size() > 0) {
                     if (new Connection_Detector(mContext).isConnectingToInternet()) {
                         float total = mCardModels.getLike_info().size() + mCardModels.getDont_like().size() +

@@ -31,6 +31,7 @@ import model.SaveModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import utils.Connection_Detector;
@@ -136,6 +137,10 @@ public class SaveActivity extends BaseActivity {
                 public void onResponse(Call<SaveModel.GetCards> call, Response<SaveModel.GetCards> response) {
 
                     hideProgress();
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     if (response.body().getError() != null && response.body().getError().getCode().equalsIgnoreCase("410")) {
                         new UserBlockedDialog(SaveActivity.this);
                         return;
@@ -148,6 +153,8 @@ public class SaveActivity extends BaseActivity {
                             llNoData.setVisibility(View.VISIBLE);
 
                         }else{
+                            llData.setVisibility(View.VISIBLE);
+                            llNoData.setVisibility(View.GONE);
                             mArraySevenDays.addAll(response.body().response.seven_day_arr);
                             mArrayLast24.addAll(response.body().response.last_hour_arr);
                             arrData.addAll(response.body().response.seven_day_arr);
@@ -347,6 +354,10 @@ public class SaveActivity extends BaseActivity {
         RetrofitClient.getInstance().saveCard(utils.getString("access_token", ""), cardId, 0).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 if (response.isSuccessful() && response.body().response != null) {
 

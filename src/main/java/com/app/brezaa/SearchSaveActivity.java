@@ -31,6 +31,7 @@ import model.SaveModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class SearchSaveActivity extends BaseActivity {
@@ -165,6 +166,10 @@ public class SearchSaveActivity extends BaseActivity {
         RetrofitClient.getInstance().saveCard(utils_2.getString("access_token", ""), cardId, 0).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.isSuccessful() && response.body().response != null) {
 
                 } else {

@@ -28,6 +28,7 @@ import model.GetYouChooseModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import utils.Connection_Detector;
@@ -100,6 +101,7 @@ public class SearchYouChooseActivity extends BaseActivity {
                         }
                         hitAPI(s.toString().trim());
                     } else {
+                        call.cancel();
                         lvSearch.setVisibility(View.GONE);
                     }
                 } else {
@@ -121,6 +123,10 @@ public class SearchYouChooseActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<GetYouChooseModel> call, Response<GetYouChooseModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 mArray.clear();
                 mArray.addAll(response.body().getResponse());
                 if (mArray.size() > 0) {
@@ -136,6 +142,10 @@ public class SearchYouChooseActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<GetYouChooseModel> call, Throwable t) {
+                if (!call.isCanceled()) {
+                    lvSearch.setVisibility(View.GONE);
+                    showAlert(llMain, t.getLocalizedMessage());
+                }
             }
         });
     }

@@ -37,6 +37,7 @@ import model.SaveModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import utils.Connection_Detector;
@@ -237,6 +238,10 @@ public class ViewSavedCardActivity extends BaseActivity {
             @Override
             public void onResponse(Call<OtherProfileModel> call, Response<OtherProfileModel> response) {
                 hideProgress();
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().getError() != null) {
                     if (response.body().getError().getCode().equalsIgnoreCase("405")) {
                         showAlert(llBack, response.body().getError().getMessage());
@@ -260,6 +265,8 @@ public class ViewSavedCardActivity extends BaseActivity {
             @Override
             public void onFailure(Call<OtherProfileModel> call, Throwable t) {
                 t.printStackTrace();
+                hideProgress();
+                showAlert(llBack, t.getLocalizedMessage());
             }
         });
 
@@ -365,6 +372,10 @@ public class ViewSavedCardActivity extends BaseActivity {
                         @Override
                         public void onResponse(Call<LikeDislikeModel> call,
                                                Response<LikeDislikeModel> response) {
+                            if (response.body() == null) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             if (response.body().getResponse() != null) {
                                 if (response.body().getResponse().getStatus() == 1) {
                                     imgLikeDislike.clearAnimation();

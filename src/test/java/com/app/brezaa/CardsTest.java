@@ -21,8 +21,10 @@ import com.yuyakaido.android.cardstackview.CardStackView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,6 +49,7 @@ import utils.Utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -356,6 +359,9 @@ public class CardsTest {
 
         tap(deck);
         profile = (OthersProfileActivity) open(landing, OthersProfileActivity.class);
+        Host.server().failNext("get_choose_detail_user", 503);
+        profile.llYouChoose.performClick();   // Eli has no statements: the server is asked
+        Host.waitFor("the loader goes", () -> !ShadowDialog.getLatestDialog().isShowing());
         profile.llLike.performClick();
         Host.returnResult(landing, profile);
         awaitLike(me, eli, 1);
@@ -504,6 +510,98 @@ public class CardsTest {
         Host.pass(500);
         assertEquals(View.VISIBLE, saved.findViewById(R.id.ll_no_data).getVisibility());
         assertFalse(Host.screen(saved).contains("no longer exists"));
+    }
+
+    @Test
+    public void theSavedListShowsServerErrorsAndCardsSavedSinceItWasEmpty() {
+        User me = user("9009000001", "Kim", "Woman", 30, 61.0, -47.0, "3", 0);
+        User kai = user("9009000002", "Kai", "Man", 31, 61.01, -47.0, "3", 1);
+        logIn("9009000001", 61.0, -47.0);
+        Host.server().failNext("get_saved_card", 500);
+        ActivityController<SaveActivity> controller = Robolectric.buildActivity(SaveActivity.class, new Intent().putExtra("path", "1")).setup();
+        SaveActivity saved = controller.get();
+        shows(saved, "HTTP 500");
+        controller.pause().resume();
+        Host.waitFor("no saved cards", () -> saved.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
+
+        Host.server().advanceTime(-2 * DAY);   // Kai is saved, two days ago
+        try {
+            Host.server().call("saved_card", "access_token", me.token, "user_id", kai.id, "save_status", "1");
+        } finally {
+            Host.server().advanceTime(2 * DAY);
+        }
+        controller.pause().resume();
+        RecyclerView week = saved.findViewById(R.id.recycleView);
+        Host.waitFor("get_saved_card", () -> week.getAdapter() != null && week.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, saved.findViewById(R.id.ll_no_data).getVisibility());
+        assertEquals(View.VISIBLE, saved.findViewById(R.id.ll_data).getVisibility());
+        Host.pass(200);
+
+        // unsaving Kai's card, found by search and then from the list, fails: each screen says so
+        saved.findViewById(R.id.ll_option).performClick();
+        Activity search = Host.follow(saved);
+        ((EditText) search.findViewById(R.id.edt_search)).setText("ka");
+        Host.pass(200);
+        ((RecyclerView) search.findViewById(R.id.recycleView)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_main).performClick();
+        Activity card = Host.follow(search);
+        card.findViewById(R.id.img_save).performClick();
+        Host.server().failNext("saved_card", 503);
+        Host.returnResult(search, card);
+        shows(search, "HTTP 503");
+
+        week.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_main).performClick();
+        card = Host.follow(saved);
+        card.findViewById(R.id.img_save).performClick();
+        Host.server().failNext("saved_card", 502);
+        Host.returnResult(saved, card);
+        shows(saved, "HTTP 502");
+        assertTrue(me.saved.containsKey(kai.id));
+    }
+
+    @Test
+    public void aSavedCardAndItsProfileShowServerErrors() {
+        User me = user("9010000001", "Lea", "Woman", 30, 63.0, -49.0, "3", 0);
+        User lev = user("9010000002", "Lev", "Man", 31, 63.01, -49.0, "3", 1);
+        chooses(me);
+        Host.server().call("saved_card", "access_token", me.token, "user_id", lev.id, "save_status", "1");
+        preferences(me, 1, 50);
+        Activity landing = landing("9010000001", 63.0, -49.0, 1);
+        landing.findViewById(R.id.img_move_save).performClick();
+        Activity saved = Host.follow(landing);
+        RecyclerView day = saved.findViewById(R.id.recycleView_last_hours);
+        Host.waitFor("get_saved_card", () -> day.getAdapter() != null && day.getChildCount() == 1);
+        day.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_main).performClick();
+        Activity card = Host.follow(saved);
+        View pager = card.findViewById(R.id.vertical_viewpager);
+
+        Host.server().failNext("view_others_profile", 500);
+        tap(pager);
+        shows(card, "HTTP 500");
+        Host.server().failNext("view_others_profile", 0);
+        tap(pager);
+        Host.waitFor("the loader goes", () -> !ShadowDialog.getLatestDialog().isShowing());
+        shows(card, "unexpected end of stream");
+
+        // the profile's own lookup fails: You Choose, which needs it, does nothing
+        tap(pager);
+        Host.waitFor("the profile", () -> shadowOf(card).peekNextStartedActivity() != null);
+        Host.server().failNext("view_others_profile", 502);
+        OthersProfileActivity profile = (OthersProfileActivity) Host.follow(card);
+        shows(profile, "HTTP 502");
+        profile.llYouChoose.performClick();
+        assertNull(shadowOf(profile).getNextStartedActivity());
+
+        tap(pager);
+        profile = (OthersProfileActivity) open(card, OthersProfileActivity.class);
+        shows(profile, "Lev, 31");
+        Host.server().failNext("get_choose_detail_user", 503);
+        profile.llYouChoose.performClick();   // Lev has no statements: the server is asked
+        Host.waitFor("the loader goes", () -> !ShadowDialog.getLatestDialog().isShowing());
+        profile.llLike.performClick();
+        Host.server().failNext("like_user", 404);
+        Host.returnResult(card, profile);
+        shows(card, "HTTP 404");
+        assertFalse(me.likes.containsKey(lev.id));
     }
 
     @Test

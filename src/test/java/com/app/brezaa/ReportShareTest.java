@@ -40,6 +40,7 @@ import stubs.facebook.FacebookAppOnDevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +123,15 @@ public class ReportShareTest {
         guess.findViewById(R.id.ll_options).performClick();
         choose("Report");
         assertEquals(other, reportOpened(guess));
+
+        // a profile whose lookup failed has no one to report
+        Host.server().failNext("view_others_profile", 0);
+        Activity profile = Host.launch(OthersProfileActivity.class, new Intent().putExtra("profileModel", "").putExtra("userId", other)
+                .putExtra("latitude", LAT + 1).putExtra("longitude", LNG));
+        Host.waitFor("view_others_profile", () -> !ShadowDialog.getLatestDialog().isShowing());
+        profile.findViewById(R.id.ll_options).performClick();
+        choose("Report");
+        assertNull(shadowOf(profile).getNextStartedActivity());
     }
 
     @Test

@@ -174,7 +174,7 @@ public class SettingsTest {
         RangeSeekBar<?> distance = (RangeSeekBar<?>) filter.findViewById(R.id.seekbar_distance);
         drag(distance, 0.5f);
         assertEquals(View.INVISIBLE, filter.findViewById(R.id.txt_plus_dis).getVisibility());
-        filter.findViewById(R.id.ll_option).performClick();
+        filter.findViewById(R.id.txt_done).performClick();   // the Done button, as the toolbar's tick
         Host.returnResult(settings, filter);
 
         Host.waitFor("edit_preferences", () -> me.showMe == 2);

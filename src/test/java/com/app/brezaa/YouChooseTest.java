@@ -3,6 +3,7 @@ package com.app.brezaa;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import server.User;
 import utils.Utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -181,6 +183,18 @@ public class YouChooseTest {
         statements("Ysolde", "1", "2", "1", "2");
         Activity landing = deck("Yorick", 15.0, 110.0, "Ysolde, 28");
 
+        Host.server().failNext("get_choose_detail_user", 500);
+        landing.findViewById(R.id.ll_choose).performClick();
+        Activity failed = Host.follow(landing);
+        Host.waitFor("the error", () -> Host.screen(failed).contains("HTTP 500"));
+
+        statements("Ysolde");   // she drops her statements after the deck came: her screen opens on none
+        landing.findViewById(R.id.ll_choose).performClick();
+        Activity none = Host.follow(landing);
+        Host.waitFor("get_choose_detail_user", () -> none.findViewById(R.id.txt_loading).getVisibility() == View.GONE);
+        assertEquals(0, rows(none).getChildCount());
+        statements("Ysolde", "1", "2", "1", "2");
+
         landing.findViewById(R.id.ll_choose).performClick();
         Activity guess = Host.follow(landing);
         assertEquals(OtherProfileYouChooseActivity.class, guess.getClass());
@@ -192,6 +206,10 @@ public class YouChooseTest {
 
         mark(guess, 1, false);
         String shown = ((TextView) guess.findViewById(R.id.txt_compatible_per)).getText().toString();
+        Host.server().failNext("send_choose", 500);
+        guess.findViewById(R.id.txt_send).performClick();
+        Host.waitFor("the error", () -> Host.screen(guess).contains("HTTP 500"));
+        assertFalse(guess.isFinishing());
         guess.findViewById(R.id.txt_send).performClick();
         Host.waitFor("send_choose", guess::isFinishing);
 
@@ -256,6 +274,12 @@ public class YouChooseTest {
         assertTrue(Host.screen(matched).contains("You and Ulrich have liked each other."));
         Host.returnResult(inbox, answer);
         assertEquals(0, list.getAdapter().getCount());
+
+        // a guess opened from its notification whose answers can't be fetched
+        Host.server().failNext("get_choose_answer_by_id", 500);
+        Host.launch(OtherProfileYouChooseActivity.class, new Intent().putExtra("firebaseYouChooseData",
+                "{\"_id\":\"" + ulrich + "\",\"name\":\"Ulrich\",\"age\":29,\"compatibility\":\"64\"}"));
+        Host.waitFor("get_choose_answer_by_id", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -270,12 +294,18 @@ public class YouChooseTest {
         inbox.findViewById(R.id.txt_tab_you_choose).performClick();
         inbox.findViewById(R.id.img_search).performClick();
         Activity search = Host.follow(inbox);
+        Host.server().failNext("search_you_choose", 500);
+        ((EditText) search.findViewById(R.id.edt_search)).setText("os");
+        Host.waitFor("the error", () -> Host.screen(search).contains("HTTP 500"));
         ((EditText) search.findViewById(R.id.edt_search)).setText("osw");
         ListView list = search.findViewById(R.id.lv_search);
         Host.waitFor("search_you_choose", () -> list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.ll_main).performClick();
         Activity answer = Host.follow(search);
         Host.pass(200);
+        Host.server().failNext("like_you_choose", 500);
+        answer.findViewById(R.id.txt_cancel).performClick();
+        Host.waitFor("the error", () -> Host.screen(answer).contains("HTTP 500"));
         answer.findViewById(R.id.txt_cancel).performClick();
         Host.waitFor("like_you_choose", answer::isFinishing);
         assertNull(shadowOf(answer).getNextStartedActivity());

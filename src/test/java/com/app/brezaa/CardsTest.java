@@ -514,9 +514,9 @@ public class CardsTest {
 
     @Test
     public void theSavedListShowsServerErrorsAndCardsSavedSinceItWasEmpty() {
-        User me = user("9009000001", "Kim", "Woman", 30, 61.0, -47.0, "3", 0);
-        User kai = user("9009000002", "Kai", "Man", 31, 61.01, -47.0, "3", 1);
-        logIn("9009000001", 61.0, -47.0);
+        User me = user("9011000001", "Kit", "Woman", 30, 65.0, -51.0, "3", 0);
+        User kai = user("9011000002", "Kaj", "Man", 31, 65.01, -51.0, "3", 1);
+        logIn("9011000001", 65.0, -51.0);
         Host.server().failNext("get_saved_card", 500);
         ActivityController<SaveActivity> controller = Robolectric.buildActivity(SaveActivity.class, new Intent().putExtra("path", "1")).setup();
         SaveActivity saved = controller.get();
@@ -524,7 +524,7 @@ public class CardsTest {
         controller.pause().resume();
         Host.waitFor("no saved cards", () -> saved.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
 
-        Host.server().advanceTime(-2 * DAY);   // Kai is saved, two days ago
+        Host.server().advanceTime(-2 * DAY);   // Kaj is saved, two days ago
         try {
             Host.server().call("saved_card", "access_token", me.token, "user_id", kai.id, "save_status", "1");
         } finally {
@@ -537,7 +537,7 @@ public class CardsTest {
         assertEquals(View.VISIBLE, saved.findViewById(R.id.ll_data).getVisibility());
         Host.pass(200);
 
-        // unsaving Kai's card, found by search and then from the list, fails: each screen says so
+        // unsaving Kaj's card, found by search and then from the list, fails: each screen says so
         saved.findViewById(R.id.ll_option).performClick();
         Activity search = Host.follow(saved);
         ((EditText) search.findViewById(R.id.edt_search)).setText("ka");
@@ -560,12 +560,12 @@ public class CardsTest {
 
     @Test
     public void aSavedCardAndItsProfileShowServerErrors() {
-        User me = user("9010000001", "Lea", "Woman", 30, 63.0, -49.0, "3", 0);
-        User lev = user("9010000002", "Lev", "Man", 31, 63.01, -49.0, "3", 1);
+        User me = user("9012000001", "Lia", "Woman", 30, 67.0, -53.0, "3", 0);
+        User lev = user("9012000002", "Lex", "Man", 31, 67.01, -53.0, "3", 1);
         chooses(me);
         Host.server().call("saved_card", "access_token", me.token, "user_id", lev.id, "save_status", "1");
         preferences(me, 1, 50);
-        Activity landing = landing("9010000001", 63.0, -49.0, 1);
+        Activity landing = landing("9012000001", 67.0, -53.0, 1);
         landing.findViewById(R.id.img_move_save).performClick();
         Activity saved = Host.follow(landing);
         RecyclerView day = saved.findViewById(R.id.recycleView_last_hours);
@@ -593,9 +593,9 @@ public class CardsTest {
 
         tap(pager);
         profile = (OthersProfileActivity) open(card, OthersProfileActivity.class);
-        shows(profile, "Lev, 31");
+        shows(profile, "Lex, 31");
         Host.server().failNext("get_choose_detail_user", 503);
-        profile.llYouChoose.performClick();   // Lev has no statements: the server is asked
+        profile.llYouChoose.performClick();   // Lex has no statements: the server is asked
         Host.waitFor("the loader goes", () -> !ShadowDialog.getLatestDialog().isShowing());
         profile.llLike.performClick();
         Host.server().failNext("like_user", 404);

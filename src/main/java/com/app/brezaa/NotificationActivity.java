@@ -522,6 +522,11 @@ public class NotificationActivity extends BaseActivity implements CompoundButton
                         onFailure(call, new HttpException(response));
                         return;
                     }
+                    if (response.body().error != null) {
+                        hideProgress();
+                        showAlert(txt_done, response.body().error.getMessage());
+                        return;
+                    }
                     if (response != null) {
                         NotificationManager mNotifyMgr= (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
                         mNotifyMgr.cancelAll();

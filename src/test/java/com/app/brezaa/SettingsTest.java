@@ -273,6 +273,16 @@ public class SettingsTest {
         assertTrue(Host.server().user("Dee1201") != null);
         assertTrue(Host.firebase("Chats/" + chat) != null);
         assertFalse(new Db(landing).getAllConversation().isEmpty());
+        // the server answers with an error (the admin blocked the account meanwhile): nothing is removed either
+        Host.server().user("Dee1201").blocked = true;
+        notifications.findViewById(R.id.ll_terminate).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_terminate).performClick();
+        Dialog blocked = ShadowDialog.getLatestDialog();
+        assertEquals(-1, untilExit(() -> blocked.findViewById(R.id.txt_confirm).performClick(),
+                () -> Host.screen(notifications).contains("Your account has been blocked by the admin")));
+        Host.server().user("Dee1201").blocked = false;
+        assertTrue(Host.firebase("Chats/" + chat) != null);
+        assertFalse(new Db(landing).getAllConversation().isEmpty());
 
         notifications.findViewById(R.id.ll_terminate).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_terminate).performClick();

@@ -1796,6 +1796,22 @@ public class LandingFragment extends Fragment implements View.OnClickListener, C
 
     }
 
+    /* Shows the cards once the top card's placeholder is in, as the top card's photo callback does */
+    private final com.squareup.picasso.Callback mShowCards = new com.squareup.picasso.Callback() {
+        @Override
+        public void onSuccess() {
+            llCards.setVisibility(View.VISIBLE);
+            llProgress.setVisibility(View.GONE);
+            rlViewMain.setVisibility(View.VISIBLE);
+            startStackDanceAnimation(mUsersArray);
+        }
+
+        @Override
+        public void onError() {
+
+        }
+    };
+
     private void loadImage(ArrayList<UserCardModel.ResponseBean> mUsersArray) {
         final int CARD_WIDTH = mWidth - mWidth / 16;
         final int CARD_HEIGHT = (int) (mHeight * 0.79);
@@ -1841,20 +1857,7 @@ public class LandingFragment extends Fragment implements View.OnClickListener, C
                     });
                 } else {
                     Picasso.with(con).load(R.drawable.home_placeholder).resize(CARD_WIDTH, CARD_HEIGHT).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                            .transform(new RoundedTransformation(mWidth / 28, 0)).into(imgProfileTemp2, new com.squareup.picasso.Callback() {
-                        @Override
-                        public void onSuccess() {
-                            llCards.setVisibility(View.VISIBLE);
-                            llProgress.setVisibility(View.GONE);
-                            rlViewMain.setVisibility(View.VISIBLE);
-                            startStackDanceAnimation(mUsersArray);
-                        }
-
-                        @Override
-                        public void onError() {
-
-                        }
-                    });
+                            .transform(new RoundedTransformation(mWidth / 28, 0)).into(imgProfileTemp2, mShowCards);
                 }
                 break;
             case 3:
@@ -1894,20 +1897,7 @@ public class LandingFragment extends Fragment implements View.OnClickListener, C
                     });
                 } else {
                     Picasso.with(con).load(R.drawable.home_placeholder).resize(CARD_WIDTH, CARD_HEIGHT).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                            .transform(new RoundedTransformation(mWidth / 28, 0)).into(imgProfileTemp3, new com.squareup.picasso.Callback() {
-                        @Override
-                        public void onSuccess() {
-                            llCards.setVisibility(View.VISIBLE);
-                            llProgress.setVisibility(View.GONE);
-                            rlViewMain.setVisibility(View.VISIBLE);
-                            startStackDanceAnimation(mUsersArray);
-                        }
-
-                        @Override
-                        public void onError() {
-
-                        }
-                    });
+                            .transform(new RoundedTransformation(mWidth / 28, 0)).into(imgProfileTemp3, mShowCards);
                 }
                 break;
             case 4:
@@ -1954,20 +1944,7 @@ public class LandingFragment extends Fragment implements View.OnClickListener, C
                     });
                 } else {
                     Picasso.with(con).load(R.drawable.home_placeholder).resize(CARD_WIDTH, CARD_HEIGHT).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                            .transform(new RoundedTransformation(mWidth / 28, 0)).into(imgProfileTemp4, new com.squareup.picasso.Callback() {
-                        @Override
-                        public void onSuccess() {
-                            llCards.setVisibility(View.VISIBLE);
-                            llProgress.setVisibility(View.GONE);
-                            rlViewMain.setVisibility(View.VISIBLE);
-                            startStackDanceAnimation(mUsersArray);
-                        }
-
-                        @Override
-                        public void onError() {
-
-                        }
-                    });
+                            .transform(new RoundedTransformation(mWidth / 28, 0)).into(imgProfileTemp4, mShowCards);
                 }
                 break;
             case 5:
@@ -2022,20 +1999,7 @@ public class LandingFragment extends Fragment implements View.OnClickListener, C
                     });
                 } else {
                     Picasso.with(con).load(R.drawable.home_placeholder).resize(CARD_WIDTH, CARD_HEIGHT).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                            .transform(new RoundedTransformation(mWidth / 28, 0)).into(imgProfileTemp5, new com.squareup.picasso.Callback() {
-                        @Override
-                        public void onSuccess() {
-                            llCards.setVisibility(View.VISIBLE);
-                            llProgress.setVisibility(View.GONE);
-                            rlViewMain.setVisibility(View.VISIBLE);
-                            startStackDanceAnimation(mUsersArray);
-                        }
-
-                        @Override
-                        public void onError() {
-
-                        }
-                    });
+                            .transform(new RoundedTransformation(mWidth / 28, 0)).into(imgProfileTemp5, mShowCards);
                 }
                 break;
         }

@@ -410,6 +410,19 @@ public class PhotosTest {
         Activity options = Host.follow(about);
         ((ListView) options.findViewById(R.id.list_options)).performItemClick(null, 1, 1);
         Host.returnResult(about, options);
+        // a refused save shows why, without the spinner, and the screen stays
+        Host.server().failNext("about_us", 500);
+        about.findViewById(R.id.txt_update).performClick();
+        Host.waitFor("the failed about_us", () -> Host.screen(about).contains("HTTP 500"));
+        assertFalse(loading());
+        assertFalse(about.isFinishing());
+        abe.blocked = true;
+        about.findViewById(R.id.txt_update).performClick();
+        Host.waitFor("the blocked answer", () -> ShadowDialog.getLatestDialog().findViewById(R.id.txt_block_mess) != null);
+        assertFalse(loading());
+        assertFalse(about.isFinishing());
+        abe.blocked = false;
+
         about.findViewById(R.id.txt_update).performClick();
         Host.waitFor("about_us", about::isFinishing);
         assertEquals("Athletic", abe.about.get("body_structure"));
@@ -450,28 +463,6 @@ public class PhotosTest {
         assertNull(shadowOf(about).getNextStartedActivity());
     }
 
-    @Test
-    public void aFailedAboutYouEditShowsTheErrorAndABlockedUserIsToldWithoutTheSpinner() {
-        User ebba = signedIn("8001000011", "Ebba", 1);
-        NewProfileFragment page = profilePage();
-        page.getView().findViewById(R.id.txt_about).performClick();
-        Activity about = follow(page);
-        about.findViewById(R.id.ll_body).performClick();
-        Activity options = Host.follow(about);
-        ((ListView) options.findViewById(R.id.list_options)).performItemClick(null, 1, 1);
-        Host.returnResult(about, options);
-        Host.server().failNext("about_us", 500);
-        about.findViewById(R.id.txt_update).performClick();
-        Host.waitFor("the failed about_us", () -> Host.screen(about).contains("HTTP 500"));
-        assertFalse(loading());
-        assertFalse(about.isFinishing());
-
-        ebba.blocked = true;
-        about.findViewById(R.id.txt_update).performClick();
-        Host.waitFor("the blocked answer", () -> ShadowDialog.getLatestDialog().findViewById(R.id.txt_block_mess) != null);
-        assertFalse(loading());
-        assertFalse(about.isFinishing());
-    }
 
     @Test
     public void whenTheServerFailsTheProfilePageShowsTheErrorAndKeepsThePhotos() {

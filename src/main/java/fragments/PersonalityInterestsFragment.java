@@ -254,7 +254,7 @@ public class PersonalityInterestsFragment extends Fragment implements View.OnCli
 
         }
         mTotalQuestions = mProfileModel.getLike_info().size() + mProfileModel.getDont_like().size() + mProfileModel.getSometime().size() + mProfileModel.getNotmatch().size();
-        float mComPatible = ((mProfileModel.getLike_info().size() + mProfileModel.getDont_like().size() + mProfileModel.getSometime().size())) * 100.0f /(int)mTotalQuestions;
+        float mComPatible = Math.round(((mProfileModel.getLike_info().size() + mProfileModel.getDont_like().size() + mProfileModel.getSometime().size())) * 100.0f /(int)mTotalQuestions);
         if (mComPatible >= 0 && mComPatible <= 20) {
             llCompatible.setBackgroundResource(R.drawable.red_round_corners);
             llFilled.setBackgroundResource(R.drawable.red_circle);
@@ -265,7 +265,7 @@ public class PersonalityInterestsFragment extends Fragment implements View.OnCli
             llCompatible.setBackgroundResource(R.drawable.green_round_corners);
             llFilled.setBackgroundResource(R.drawable.green_circle);
         }
-        mCompatibleLovePer = (mProfileModel.getLike_info().size() * 100.0f) / mTotalQuestions;
+        mCompatibleLovePer = Math.round((mProfileModel.getLike_info().size() * 100.0f) / mTotalQuestions);
         txtLikeCompatiblePer.setText(String.valueOf(Math.round(mCompatibleLovePer)) + "%");
         if (mCompatibleLovePer >= 0 && mCompatibleLovePer <= 20) {
             llLikeCompatible.setBackgroundResource(R.drawable.red_round_corners);
@@ -277,7 +277,7 @@ public class PersonalityInterestsFragment extends Fragment implements View.OnCli
             llLikeCompatible.setBackgroundResource(R.drawable.green_round_corners);
             llLikeFilled.setBackgroundResource(R.drawable.green_circle);
         }
-        mCompatibleSomeimesPer = (mProfileModel.getSometime().size() * 100.0f) / mTotalQuestions;
+        mCompatibleSomeimesPer = Math.round((mProfileModel.getSometime().size() * 100.0f) / mTotalQuestions);
         txtSometimesCompatiblePer.setText(String.valueOf(Math.round(mCompatibleSomeimesPer)) + "%");
         if (mCompatibleSomeimesPer >= 0 && mCompatibleSomeimesPer <= 20) {
             llSometimesCompatible.setBackgroundResource(R.drawable.red_round_corners);
@@ -289,7 +289,7 @@ public class PersonalityInterestsFragment extends Fragment implements View.OnCli
             llSometimesCompatible.setBackgroundResource(R.drawable.green_round_corners);
             llSometimesFilled.setBackgroundResource(R.drawable.green_circle);
         }
-        mCompatibleDontlikePer = (mProfileModel.getDont_like().size() * 100.0f) / mTotalQuestions;
+        mCompatibleDontlikePer = Math.round((mProfileModel.getDont_like().size() * 100.0f) / mTotalQuestions);
         txtDontLikeCompatiblePer.setText(String.valueOf(Math.round(mCompatibleDontlikePer)) + "%");
         if (mCompatibleDontlikePer >= 0 && mCompatibleDontlikePer <= 20) {
             llDontLikeCompatible.setBackgroundResource(R.drawable.red_round_corners);
@@ -357,7 +357,7 @@ public class PersonalityInterestsFragment extends Fragment implements View.OnCli
             llFilled.setBackgroundResource(R.drawable.green_circle);
         }
 
-        mCompatibleLovePer = (mProfileData.getLike_info().size() * 100) / mTotalQuestions;
+        mCompatibleLovePer = Math.round((mProfileData.getLike_info().size() * 100) / mTotalQuestions);
         txtLikeCompatiblePer.setText(String.valueOf(Math.round(mCompatibleLovePer)) + "%");
         if (mCompatibleLovePer >= 0 && mCompatibleLovePer <= 20) {
             llLikeCompatible.setBackgroundResource(R.drawable.red_round_corners);
@@ -370,7 +370,7 @@ public class PersonalityInterestsFragment extends Fragment implements View.OnCli
             llLikeFilled.setBackgroundResource(R.drawable.green_circle);
         }
 
-        mCompatibleSomeimesPer = (mProfileData.getSometime().size() * 100) / mTotalQuestions;
+        mCompatibleSomeimesPer = Math.round((mProfileData.getSometime().size() * 100) / mTotalQuestions);
         txtSometimesCompatiblePer.setText(String.valueOf(Math.round(mCompatibleSomeimesPer)) + "%");
         if (mCompatibleSomeimesPer >= 0 && mCompatibleSomeimesPer <= 20) {
             llSometimesCompatible.setBackgroundResource(R.drawable.red_round_corners);
@@ -382,7 +382,7 @@ public class PersonalityInterestsFragment extends Fragment implements View.OnCli
             llSometimesCompatible.setBackgroundResource(R.drawable.green_round_corners);
             llSometimesFilled.setBackgroundResource(R.drawable.green_circle);
         }
-        mCompatibleDontlikePer = (mProfileData.getDont_like().size() * 100) / mTotalQuestions;
+        mCompatibleDontlikePer = Math.round((mProfileData.getDont_like().size() * 100) / mTotalQuestions);
         txtDontLikeCompatiblePer.setText(String.valueOf(Math.round(mCompatibleDontlikePer)) + "%");
         if (mCompatibleDontlikePer >= 0 && mCompatibleDontlikePer <= 20) {
             llDontLikeCompatible.setBackgroundResource(R.drawable.red_round_corners);

@@ -78,7 +78,7 @@ public class CardAdapter extends BaseAdapter {
             holder.rlMain = (RelativeLayout) convertView.findViewById(R.id.rl_main);
             holder.cvMain = (CardView) convertView.findViewById(R.id.cv_main);
             holder.cvMain.setRadius(mWidth / 28);
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 holder.cvMain.setCardElevation(5);
             } else {
                 holder.cvMain.setCardElevation(0);

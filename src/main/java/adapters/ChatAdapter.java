@@ -3,6 +3,7 @@ package adapters;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,7 @@ public class ChatAdapter extends BaseAdapter {
             convertView = contact_inflate.inflate(R.layout.item_chat, parent, false);
             holder = new ViewHolder();
             holder.txtHeader = convertView.findViewById(R.id.txt_header);
-            holder.txtHeader.setTextSize(0, (int) (mWidth * 0.035));
+            holder.txtHeader.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.035));
             holder.txtHeader.setPadding(mWidth / 32, mWidth / 64, mWidth / 32, mWidth / 64);
             holder.llLeft = convertView.findViewById(R.id.ll_left);
             holder.llRight = convertView.findViewById(R.id.ll_right);
@@ -78,12 +79,12 @@ public class ChatAdapter extends BaseAdapter {
             holder.txtRightMessage = convertView.findViewById(R.id.txt_right_message);
             holder.txtRightTime = convertView.findViewById(R.id.txt_right_time);
             for (TextView message : new TextView[]{holder.txtLeftMessage, holder.txtRightMessage}) {
-                message.setTextSize(0, (int) (mWidth * 0.04));
+                message.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.04));
                 message.setPadding(mWidth / 32, mWidth / 48, mWidth / 32, mWidth / 48);
                 message.setMaxWidth((int) (mWidth * 0.7));
             }
-            holder.txtLeftTime.setTextSize(0, (int) (mWidth * 0.03));
-            holder.txtRightTime.setTextSize(0, (int) (mWidth * 0.03));
+            holder.txtLeftTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.03));
+            holder.txtRightTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.03));
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -222,12 +222,11 @@ public class ConversationAdapter extends BaseAdapter {
             }
         });
 
-        final String finalMOtherUserId1 = mOtherUserId;
         holder.llMain.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (new Connection_Detector(con).isConnectingToInternet())
-                    dialogUnMatch(chatDialogModel.getChat_dialog_id(), finalMOtherUserId1);
+                    dialogUnMatch(chatDialogModel.getChat_dialog_id(), finalMOtherUserId);
                 else
                     Toast.makeText(con, R.string.internet, Toast.LENGTH_SHORT).show();
                 return true;

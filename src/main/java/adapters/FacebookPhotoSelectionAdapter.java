@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,8 +56,7 @@ public class FacebookPhotoSelectionAdapter extends RecyclerView.Adapter<Facebook
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.single_image, parent, false);
-        MyHolder holder = new MyHolder(v);
-        return holder;
+        return new MyHolder(v);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class FacebookPhotoSelectionAdapter extends RecyclerView.Adapter<Facebook
 
             FrameLayout.LayoutParams rlMainParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) (mWidth / 2.5));
             rlMain.setLayoutParams(rlMainParams);
-            txtAlbumName.setTextSize(0, (float) (mWidth * 0.045));
+            txtAlbumName.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (mWidth * 0.045));
             txtAlbumName.setPadding(mWidth / 64, mWidth / 64, mWidth / 64, mWidth / 64);
             llBlur.setVisibility(View.GONE);
             txtAlbumName.setVisibility(View.GONE);

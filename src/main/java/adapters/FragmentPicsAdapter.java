@@ -202,9 +202,9 @@ public class FragmentPicsAdapter extends RecyclerView.Adapter<FragmentPicsAdapte
         @Override
         public void onItemClear() {
 
-            ProfileModel.ResponseBean.PicInfoBean indexNo = mPicsArray.get(mFromPosition);
+            ProfileModel.ResponseBean.PicInfoBean picInfo = mPicsArray.get(mFromPosition);
             mPicsArray.remove(mFromPosition);
-            mPicsArray.add(getAdapterPosition(), indexNo);
+            mPicsArray.add(getAdapterPosition(), picInfo);
 
             itemView.setScaleX(1.0f);
             itemView.setScaleY(1.0f);

@@ -2,6 +2,7 @@ package adapters;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,8 +28,7 @@ public class HelpAdapter extends RecyclerView.Adapter<HelpAdapter.myHolder> {
     @Override
     public myHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.single_help_item, parent, false);
-        myHolder holder = new myHolder(v);
-        return holder;
+        return new myHolder(v);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class HelpAdapter extends RecyclerView.Adapter<HelpAdapter.myHolder> {
 
             ButterKnife.bind(this, itemView);
 
-            txt_ques.setTextSize(0, (int) (width * 0.05));
+            txt_ques.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (width * 0.05));
             txt_ques.setPadding(width / 52, width / 22, width / 32, width / 22);
             RelativeLayout.LayoutParams viewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (width * 0.002));
             viewParams.setMargins(width / 52, 0, width / 32, 0);

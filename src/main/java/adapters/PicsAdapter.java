@@ -207,8 +207,7 @@ public class PicsAdapter extends RecyclerView.Adapter<PicsAdapter.ItemViewHolder
         @Override
         public void onItemClear() {
             // Move the dragged picture from its start position to where it was dropped
-            ProfileModel.ResponseBean.PicInfoBean picInfo=new ProfileModel.ResponseBean.PicInfoBean();
-            picInfo=mPicsArray.get(mFromPosition);
+            ProfileModel.ResponseBean.PicInfoBean picInfo = mPicsArray.get(mFromPosition);
             mPicsArray.remove(mFromPosition);
             mPicsArray.add(getAdapterPosition(),picInfo);
 

@@ -49,8 +49,7 @@ public class SaveHorizontalAdapter extends RecyclerView.Adapter<SaveHorizontalAd
     public myHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(mContext).inflate(R.layout.single_save_item_hor, parent, false);
-        myHolder viewHolder = new myHolder(v);
-        return viewHolder;
+        return new myHolder(v);
 
     }
 

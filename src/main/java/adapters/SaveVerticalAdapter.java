@@ -7,6 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,6 @@ import com.squareup.picasso.Picasso;
 
 import customviews.CircleTransform;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import model.SaveModel;
@@ -52,8 +52,7 @@ public class SaveVerticalAdapter extends RecyclerView.Adapter<SaveVerticalAdapte
     public myHolder onCreateViewHolder(ViewGroup viewGroups, int viewType) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.single_save_item_ver, viewGroups, false);
-        myHolder mh = new myHolder(view);
-        return mh;
+        return new myHolder(view);
     }
 
     @Override
@@ -104,7 +103,7 @@ public class SaveVerticalAdapter extends RecyclerView.Adapter<SaveVerticalAdapte
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("data", (Serializable) sevenDayData.get(position));
+                bundle.putSerializable("data", sevenDayData.get(position));
 
                 Intent intent = new Intent(mContext, ViewSavedCardActivity.class);
                 intent.putExtra("position", position);
@@ -158,13 +157,13 @@ public class SaveVerticalAdapter extends RecyclerView.Adapter<SaveVerticalAdapte
             LinearLayout.LayoutParams filledParams = new LinearLayout.LayoutParams((mHeight / 23), (mHeight / 23));
             llFilled.setLayoutParams(filledParams);
 
-            txtCompatiblePer.setTextSize(0, (int) (mWidth * .03));
-            txtCompatible.setTextSize(0, (int) (mWidth * .035));
+            txtCompatiblePer.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * .03));
+            txtCompatible.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * .035));
             txtCompatible.setPadding(mWidth / 40, 0, (mWidth / 32), 0);
 
-            txtName.setTextSize(0, (int) (mWidth * .05));
+            txtName.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * .05));
             txtName.setPadding(mWidth / 32, 0, mWidth / 32, 0);
-            txtCountry.setTextSize(0, (int) (mWidth * .045));
+            txtCountry.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * .045));
             txtCountry.setPadding(mWidth / 32, 0, mWidth / 32, 0);
 
             LinearLayout.LayoutParams view_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);

@@ -10,6 +10,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,10 +79,10 @@ public class SearchChatAdapter extends BaseAdapter {
             convertView = contact_inflate.inflate(R.layout.item_search_chat, null);
             holder = new ViewHolder();
             holder.txtName = (TextView) convertView.findViewById(R.id.txt_name);
-            holder.txtName.setTextSize(0, (int) (mWidth * .05));
+            holder.txtName.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * .05));
             holder.txtName.setPadding(mWidth / 32, 0, mWidth / 32, mWidth / 64);
 
-            holder.view = (View) convertView.findViewById(R.id.view);
+            holder.view = convertView.findViewById(R.id.view);
             LinearLayout.LayoutParams view_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
             view_params.setMargins(mWidth / 4, 0, 0, 0);
             holder.view.setLayoutParams(view_params);
@@ -109,11 +110,11 @@ public class SearchChatAdapter extends BaseAdapter {
             }
         }
 
-        holder.txtName.setText((CharSequence) chatDialogModel.getName().get(mOtherUserId));
+        holder.txtName.setText(chatDialogModel.getName().get(mOtherUserId));
 
-        if (!TextUtils.isEmpty((CharSequence) chatDialogModel.getProfile_pic().get(mOtherUserId))) {
+        if (!TextUtils.isEmpty(chatDialogModel.getProfile_pic().get(mOtherUserId))) {
             Picasso.with(con)
-                    .load((String) chatDialogModel.getProfile_pic().get(mOtherUserId))
+                    .load(chatDialogModel.getProfile_pic().get(mOtherUserId))
                     .resize((int) (mWidth / 4.5), (int) (mWidth / 4.5))
                     .centerCrop()
                     .transform(new CircleTransform())
@@ -128,16 +129,15 @@ public class SearchChatAdapter extends BaseAdapter {
                     .into(holder.imgProfile);
         }
 
-        final ViewHolder finalHolder = holder;
         final String finalMOtherUserId = mOtherUserId;
         holder.llMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(con, ChatActivity.class);
                 intent.putExtra("dialog_id", mData.get(position).getChat_dialog_id());
-                intent.putExtra("name", (String) mData.get(position).getName().get(finalMOtherUserId));
+                intent.putExtra("name", mData.get(position).getName().get(finalMOtherUserId));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) con, finalHolder.imgProfile, "profile");
+                    ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) con, holder.imgProfile, "profile");
                     con.startActivity(intent, options.toBundle());
                     ((Activity) con).finish();
                 } else {
@@ -173,16 +173,16 @@ public class SearchChatAdapter extends BaseAdapter {
         gradientDrawable.setCornerRadius(52.0f);
 
         TextView txtMsg = (TextView) mDialog.findViewById(R.id.txt_msg);
-        txtMsg.setTextSize(0, (int) (mWidth * .05));
+        txtMsg.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * .05));
         txtMsg.setPadding(mWidth / 32, 0, mWidth / 32, 0);
         txtMsg.setText("Are you sure you want to Unmatch?");
 
         TextView txtCancel = (TextView) mDialog.findViewById(R.id.txt_cancel);
-        txtCancel.setTextSize(0, (int) (mWidth * .04));
+        txtCancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * .04));
         txtCancel.setPadding(mWidth / 24, mWidth / 32, mWidth / 24, mWidth / 32);
 
         TextView txtConfirm = (TextView) mDialog.findViewById(R.id.txt_confirm);
-        txtConfirm.setTextSize(0, (int) (mWidth * .04));
+        txtConfirm.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * .04));
         txtConfirm.setPadding(mWidth / 24, mWidth / 32, mWidth / 24, mWidth / 32);
 
 

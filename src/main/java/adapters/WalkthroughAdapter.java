@@ -5,6 +5,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,12 +65,12 @@ public class WalkthroughAdapter extends PagerAdapter {
         imgDraw.setBackgroundResource(mWalkArray[position]);
 
         TextView txt_hint_1 = (TextView) view.findViewById(R.id.txt_msg1);
-        txt_hint_1.setTextSize(0, (int) (mWidth * .05));
+        txt_hint_1.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * .05));
         txt_hint_1.setPadding(0, (mWidth / 14), 0, mWidth / 32);
         txt_hint_1.setText(Html.fromHtml("" + mFirsthint.get(position)));
 
         TextView txt_hint_2 = (TextView) view.findViewById(R.id.txt_msg2);
-        txt_hint_2.setTextSize(0, (int) (mWidth * .055));
+        txt_hint_2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * .055));
         txt_hint_2.setText(mSecondthint.get(position));
 
         ((ViewPager) container).addView(view);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
@@ -166,7 +165,7 @@ public class YouChooseAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent =new Intent(con,OtherProfileYouChooseActivity.class);
-                intent.putExtra("YouChooseData",(Parcelable) mArray.get(position));
+                intent.putExtra("YouChooseData", mArray.get(position));
                 intent.putExtra("position",position);
                 ((Activity)con).startActivityForResult(intent,YOU_CHOOSE);
                 ((Activity)con).overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);

@@ -88,18 +88,18 @@ public class CardAdapter extends BaseAdapter {
             holder.svMain = (CustomScrollView) convertView.findViewById(R.id.svMain);
             holder.llCompatible = (LinearLayout) convertView.findViewById(R.id.ll_compatible);
             holder.llIndicator = (LinearLayout) convertView.findViewById(R.id.dot_indicator);
-            GradientDrawable redd = (GradientDrawable) holder.llCompatible.getBackground();
-            redd.setCornerRadius(mHeight / 23);
+            GradientDrawable compatibleBackground = (GradientDrawable) holder.llCompatible.getBackground();
+            compatibleBackground.setCornerRadius(mHeight / 23);
             RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mHeight / 3);
             params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             holder.llData = (LinearLayout) convertView.findViewById(R.id.ll_data);
             holder.llData.setLayoutParams(params1);
-            LinearLayout.LayoutParams paramss = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, mHeight / 23);
-            paramss.setMargins(mWidth / 32, 0, 0, mWidth / 40);
-            holder.llCompatible.setLayoutParams(paramss);
-            RelativeLayout.LayoutParams para = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            para.setMargins(0, mWidth / 32, mWidth / 32, 0);
-            holder.llIndicator.setLayoutParams(para);
+            LinearLayout.LayoutParams compatibleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, mHeight / 23);
+            compatibleParams.setMargins(mWidth / 32, 0, 0, mWidth / 40);
+            holder.llCompatible.setLayoutParams(compatibleParams);
+            RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            indicatorParams.setMargins(0, mWidth / 32, mWidth / 32, 0);
+            holder.llIndicator.setLayoutParams(indicatorParams);
             holder.llFilled = (LinearLayout) convertView.findViewById(R.id.ll_filled);
             LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(mHeight / 23, mHeight / 23);
             holder.llFilled.setLayoutParams(params4);
@@ -115,20 +115,20 @@ public class CardAdapter extends BaseAdapter {
             holder.imgSave.setPadding(mWidth / 32, 0, mWidth / 32, mWidth / 22);
             holder.svMain.setScrolling(false);
             // indicator view
-            LinearLayout.LayoutParams paramsss = new LinearLayout.LayoutParams(mWidth / 60, mWidth / 60);
-            paramsss.setMargins(0, mWidth / 100, 0, 0);
+            LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(mWidth / 60, mWidth / 60);
+            dotParams.setMargins(0, mWidth / 100, 0, 0);
             holder.dot1 = (ImageView) convertView.findViewById(R.id.dot1);
             holder.dot2 = (ImageView) convertView.findViewById(R.id.dot2);
             holder.dot3 = (ImageView) convertView.findViewById(R.id.dot3);
             holder.dot4 = (ImageView) convertView.findViewById(R.id.dot4);
             holder.dot5 = (ImageView) convertView.findViewById(R.id.dot5);
             holder.dot6 = (ImageView) convertView.findViewById(R.id.dot6);
-            holder.dot1.setLayoutParams(paramsss);
-            holder.dot2.setLayoutParams(paramsss);
-            holder.dot3.setLayoutParams(paramsss);
-            holder.dot4.setLayoutParams(paramsss);
-            holder.dot5.setLayoutParams(paramsss);
-            holder.dot6.setLayoutParams(paramsss);
+            holder.dot1.setLayoutParams(dotParams);
+            holder.dot2.setLayoutParams(dotParams);
+            holder.dot3.setLayoutParams(dotParams);
+            holder.dot4.setLayoutParams(dotParams);
+            holder.dot5.setLayoutParams(dotParams);
+            holder.dot6.setLayoutParams(dotParams);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -247,10 +247,10 @@ public class CardAdapter extends BaseAdapter {
 
         float total = (mUsersArray.get(position).getLike_info().size() + mUsersArray.get(position).getDont_like().size() + mUsersArray.get(position).getSometime().size() + mUsersArray.get(position).getNotmatch().size());
         int percent = Math.round(((mUsersArray.get(position).getLike_info().size() + mUsersArray.get(position).getDont_like().size() + mUsersArray.get(position).getSometime().size()) * 100) / total);
-        float m = (mUsersArray.get(position).getLike_info().size() * 100) / total;
-        float m2 = (mUsersArray.get(position).getSometime().size() * 100) / total;
-        float m1 = (mUsersArray.get(position).getDont_like().size() * 100) / total;
-        mUsersArray.get(position).setCompatibility(Math.round(m) + Math.round(m1) + Math.round(m2));
+        float likePercent = (mUsersArray.get(position).getLike_info().size() * 100) / total;
+        float sometimePercent = (mUsersArray.get(position).getSometime().size() * 100) / total;
+        float dontLikePercent = (mUsersArray.get(position).getDont_like().size() * 100) / total;
+        mUsersArray.get(position).setCompatibility(Math.round(likePercent) + Math.round(dontLikePercent) + Math.round(sometimePercent));
         holder.txtCompatiblePer.setText(mUsersArray.get(position).getCompatibility() + "%");
         if (percent >= 0 && percent <= 20) {
             holder.llCompatible.setBackgroundResource(R.drawable.red_round_corners);

@@ -122,16 +122,16 @@ public class ConversationAdapter extends BaseAdapter {
             holder.txtTime.setPadding(0, 0, 0, mWidth / 64);
 
             holder.view = convertView.findViewById(R.id.view);
-            LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, 1);
-            lparams.setMargins(mWidth / 4, 0, 0, 0);
-            holder.view.setLayoutParams(lparams);
+            LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, 1);
+            dividerParams.setMargins(mWidth / 4, 0, 0, 0);
+            holder.view.setLayoutParams(dividerParams);
 
             holder.llMain = convertView.findViewById(R.id.ll_main);
 
-            LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(mWidth / 4, mWidth / 4);
-            lParams.setMargins(0, mWidth / 32, 0, mWidth / 32);
+            LinearLayout.LayoutParams profileParams = new LinearLayout.LayoutParams(mWidth / 4, mWidth / 4);
+            profileParams.setMargins(0, mWidth / 32, 0, mWidth / 32);
             holder.rlProfile = convertView.findViewById(R.id.rl_profile);
-            holder.rlProfile.setLayoutParams(lParams);
+            holder.rlProfile.setLayoutParams(profileParams);
 
 
             holder.llDot = convertView.findViewById(R.id.ll_dot);
@@ -155,11 +155,11 @@ public class ConversationAdapter extends BaseAdapter {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(Constants.getLocalTime(Long.parseLong(chatDialogModel.getLast_message_time())));
 
-            Calendar calendar1 = Calendar.getInstance();
-            calendar1.setTimeInMillis(Constants.getLocalTime(Long.parseLong(chatDialogModel.getDelete_dialog_time().get(utils
+            Calendar deleteCalendar = Calendar.getInstance();
+            deleteCalendar.setTimeInMillis(Constants.getLocalTime(Long.parseLong(chatDialogModel.getDelete_dialog_time().get(utils
                     .getString("user_id", "")))));
             // Hide the last message if it predates the current user's deletion of the dialog
-            if (calendar.getTime().after(calendar1.getTime())) {
+            if (calendar.getTime().after(deleteCalendar.getTime())) {
                 holder.txtLastMessage.setVisibility(View.VISIBLE);
             } else holder.txtLastMessage.setVisibility(View.INVISIBLE);
             holder.txtTime.setText(localFormat.format(calendar.getTime()));

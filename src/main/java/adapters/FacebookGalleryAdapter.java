@@ -35,7 +35,7 @@ public class FacebookGalleryAdapter extends RecyclerView.Adapter<FacebookGallery
     int mWidth;
     int mHeight;
     FacebookAlbumModal modal;
-    List<FacebookAlbumModal.AlbumsBean.DataBeanX.PhotosBean.DataBean> dataBeanXes;
+    List<FacebookAlbumModal.AlbumsBean.DataBeanX.PhotosBean.DataBean> photos;
     String next;
     Utils utils;
 
@@ -73,10 +73,10 @@ public class FacebookGalleryAdapter extends RecyclerView.Adapter<FacebookGallery
             public void onClick(View view) {
                 if (modal.getAlbums().getData().get(i).getPhotos() != null && modal.getAlbums().getData().get
                         (i).getPhotos().getData().size() >= 1) {
-                    dataBeanXes = modal.getAlbums().getData().get(i).getPhotos().getData();
+                    photos = modal.getAlbums().getData().get(i).getPhotos().getData();
                     next = modal.getAlbums().getData().get(i).getPhotos().getPaging().getNext();
                     Gson gson = new Gson();
-                    String json = gson.toJson(dataBeanXes);
+                    String json = gson.toJson(photos);
                     utils.setString("fb_album", json);
                     Intent intent = new Intent(mContext, FacebookPhotoSelectionActivity.class);
                     intent.putExtra("title", modal.getAlbums().getData().get(i).getName());

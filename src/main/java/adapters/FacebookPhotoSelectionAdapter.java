@@ -122,12 +122,12 @@ public class FacebookPhotoSelectionAdapter extends RecyclerView.Adapter<Facebook
         @Override
         protected String doInBackground(String... f_url) {
             int count;
-            String url = null;
+            String path = null;
             InputStream input = null;
             OutputStream output = null;
             try {
-                URL urla = new URL(f_url[0]);
-                URLConnection conection = urla.openConnection();
+                URL url = new URL(f_url[0]);
+                URLConnection conection = url.openConnection();
                 conection.connect();
                 // this will be useful so that you can show a tipical 0-100%
                 // progress bar
@@ -136,13 +136,13 @@ public class FacebookPhotoSelectionAdapter extends RecyclerView.Adapter<Facebook
 
 
                 // input stream to read file - with 8k buffer
-                input = new BufferedInputStream(urla.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
 
                 Environment.getExternalStorageDirectory();
 
                 // Output stream to write file
-                url = root + "/" + System.currentTimeMillis() + ".jpg";
-                output = new FileOutputStream(url);
+                path = root + "/" + System.currentTimeMillis() + ".jpg";
+                output = new FileOutputStream(path);
 
                 byte data[] = new byte[1024];
 
@@ -166,7 +166,7 @@ public class FacebookPhotoSelectionAdapter extends RecyclerView.Adapter<Facebook
                 input.close();
             } catch (Exception e) {
                 Log.e("Error: ", "" + e.getMessage());
-                url = null;
+                path = null;
             } finally {
                 try {
                     if (output != null) output.close();
@@ -175,7 +175,7 @@ public class FacebookPhotoSelectionAdapter extends RecyclerView.Adapter<Facebook
                     e.printStackTrace();
                 }
             }
-            return url;
+            return path;
         }
 
         /**
@@ -191,15 +191,15 @@ public class FacebookPhotoSelectionAdapter extends RecyclerView.Adapter<Facebook
          * After completing background task
          **/
         @Override
-        protected void onPostExecute(String url) {
+        protected void onPostExecute(String path) {
             mainHolder.progressBar.setVisibility(View.GONE);
-            Log.e("ima", "post " + url);
-            if (url == null) {
+            Log.e("ima", "post " + path);
+            if (path == null) {
                 Toast.makeText(mContext, R.string.error, Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent intent = new Intent();
-            intent.putExtra("result", url);
+            intent.putExtra("result", path);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             ((Activity) mContext).setResult(Activity.RESULT_OK, intent);
             ((Activity) mContext).finish();

@@ -73,15 +73,15 @@ public class NewMatchAdapter extends RecyclerView.Adapter<NewMatchAdapter.myHold
             holder.name.setText(model.getName().get(otherID));
         }
 
-        int pro = Integer.parseInt(model.getCompatibilty());
+        int compatiblePercent = Integer.parseInt(model.getCompatibilty());
 
-        if (pro >= 0 && pro <= 20) {
+        if (compatiblePercent >= 0 && compatiblePercent <= 20) {
             holder.llCompatible.setBackgroundResource(R.drawable.red_round_corners);
             holder.llFilled.setBackgroundResource(R.drawable.red_circle);
-        } else if (pro >= 21 && pro <= 75) {
+        } else if (compatiblePercent >= 21 && compatiblePercent <= 75) {
             holder.llCompatible.setBackgroundResource(R.drawable.orange_round_corner);
             holder.llFilled.setBackgroundResource(R.drawable.orange_circle);
-        } else if (pro >= 76) {
+        } else if (compatiblePercent >= 76) {
             holder.llCompatible.setBackgroundResource(R.drawable.green_round_corners);
             holder.llFilled.setBackgroundResource(R.drawable.green_circle);
         }

@@ -24,8 +24,8 @@ public class ReportAdapter extends BaseAdapter {
     private ArrayList<String> mSelectedArray;
     private int mWidth,mHeight;
 
-    public ReportAdapter(Context con, ArrayList<String> mContactList,ArrayList<String> selectedArray) {
-        this.mData = mContactList;
+    public ReportAdapter(Context con, ArrayList<String> options,ArrayList<String> selectedArray) {
+        this.mData = options;
         this.con = con;
         contact_inflate = LayoutInflater.from(this.con);
         util = new Utils(this.con);

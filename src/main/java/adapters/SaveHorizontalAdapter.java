@@ -61,7 +61,7 @@ public class SaveHorizontalAdapter extends RecyclerView.Adapter<SaveHorizontalAd
 
         mTotalQuestions = lastHourData.get(position).like_info + lastHourData.get(position).dont_like + lastHourData.get(position).sometime + lastHourData.get(position).notmatch;
 
-        float percentnotmatch = Math.round((float) (100 * (lastHourData.get(position).like_info + lastHourData.get(position).dont_like + lastHourData.get(position).sometime)) / (float) mTotalQuestions);
+        float compatiblePercent = Math.round((float) (100 * (lastHourData.get(position).like_info + lastHourData.get(position).dont_like + lastHourData.get(position).sometime)) / (float) mTotalQuestions);
         final float like = ((float) 100 * (float) lastHourData.get(position).getLike_info()) / (float) mTotalQuestions;
         final float sometime = ((float) 100 * (float) lastHourData.get(position).getSometime()) / (float) mTotalQuestions;
         final float DontLike = (float) 100 * (float) lastHourData.get(position).getDont_like() / (float) mTotalQuestions;
@@ -69,16 +69,16 @@ public class SaveHorizontalAdapter extends RecyclerView.Adapter<SaveHorizontalAd
         float totalper = Math.round(like) + Math.round(DontLike) + Math.round(sometime);
         holder.txtCompatiblePer.setText(String.valueOf(Math.round(totalper)) + "%");
 
-        if (percentnotmatch >= 0 && percentnotmatch <= 20) {
+        if (compatiblePercent >= 0 && compatiblePercent <= 20) {
             holder.llCompatible.setBackgroundResource(R.drawable.red_round_corners);
             holder.llFilled.setBackgroundResource(R.drawable.red_circle);
 
-        } else if (percentnotmatch >= 21 && percentnotmatch <= 75) {
+        } else if (compatiblePercent >= 21 && compatiblePercent <= 75) {
             holder.llCompatible.setBackgroundResource(R.drawable.orange_round_corner);
             holder.llFilled.setBackgroundResource(R.drawable.orange_circle);
 
 
-        } else if (percentnotmatch >= 76) {
+        } else if (compatiblePercent >= 76) {
             holder.llCompatible.setBackgroundResource(R.drawable.green_round_corners);
             holder.llFilled.setBackgroundResource(R.drawable.green_circle);
 

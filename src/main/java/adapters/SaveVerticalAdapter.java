@@ -80,7 +80,7 @@ public class SaveVerticalAdapter extends RecyclerView.Adapter<SaveVerticalAdapte
 
         mTotalQuestions = (float) (sevenDayData.get(position).like_info + sevenDayData.get(position).dont_like + sevenDayData.get(position).sometime + sevenDayData.get(position).notmatch);
 
-        int punch = Math.round((float) ((sevenDayData.get(position).like_info + sevenDayData.get(position).dont_like + sevenDayData.get(position).sometime) * 100) / mTotalQuestions);
+        int compatiblePercent = Math.round((float) ((sevenDayData.get(position).like_info + sevenDayData.get(position).dont_like + sevenDayData.get(position).sometime) * 100) / mTotalQuestions);
 
         float like_per = (float) (sevenDayData.get(position).like_info * 100) / mTotalQuestions;
         float sometime_per = (float) (sevenDayData.get(position).sometime * 100) / mTotalQuestions;
@@ -88,13 +88,13 @@ public class SaveVerticalAdapter extends RecyclerView.Adapter<SaveVerticalAdapte
 
         holder.txtCompatiblePer.setText(String.valueOf(Math.round(Math.round(like_per) + Math.round(dont_Per) + Math.round(sometime_per))) + "%");
 
-        if (punch >= 0 && punch <= 20) {
+        if (compatiblePercent >= 0 && compatiblePercent <= 20) {
             holder.llCompatible.setBackgroundResource(R.drawable.red_round_corners);
             holder.llFilled.setBackgroundResource(R.drawable.red_circle);
-        } else if (punch >= 21 && punch <= 75) {
+        } else if (compatiblePercent >= 21 && compatiblePercent <= 75) {
             holder.llCompatible.setBackgroundResource(R.drawable.orange_round_corner);
             holder.llFilled.setBackgroundResource(R.drawable.orange_circle);
-        } else if (punch >= 76 && punch <= 100){
+        } else if (compatiblePercent >= 76 && compatiblePercent <= 100){
             holder.llCompatible.setBackgroundResource(R.drawable.green_round_corners);
             holder.llFilled.setBackgroundResource(R.drawable.green_circle);
         }

@@ -187,10 +187,10 @@ public class YouChooseAdapter extends BaseAdapter {
 
             // time zone form
             Date currentLocalTime = cal.getTime();
-            DateFormat date1 = new SimpleDateFormat("Z", Locale.US);
+            DateFormat offsetFormat = new SimpleDateFormat("Z", Locale.US);
 
             // local offset such as +0530
-            String localTime = date1.format(currentLocalTime);
+            String localTime = offsetFormat.format(currentLocalTime);
             Date mDate = formatter.parse(date);
 
             Calendar calender = Calendar.getInstance();

@@ -145,14 +145,14 @@ public class Db extends SQLiteOpenHelper {
     }
 
 
-    public LinkedHashMap<String, ChatMessageModel> getAllMessages(String userId, String lastTime) {
+    public LinkedHashMap<String, ChatMessageModel> getAllMessages(String chatDialogId, String lastTime) {
         SQLiteDatabase db = this.getReadableDatabase();
         db.beginTransaction();
         LinkedHashMap<String, ChatMessageModel> hashMap = new LinkedHashMap<>();
         List<ChatMessageModel> chatMessageModels = new ArrayList<>();
         Cursor cur = null;
         try {
-            cur = db.rawQuery("select * from " + MESSAGE_TABLE + " where " + CHAT_DIALOG_ID + " = ?", new String[]{String.valueOf(userId)});
+            cur = db.rawQuery("select * from " + MESSAGE_TABLE + " where " + CHAT_DIALOG_ID + " = ?", new String[]{String.valueOf(chatDialogId)});
             cur.moveToFirst();
             while (!cur.isAfterLast()) {
                 ChatMessageModel chatMessageModel = new ChatMessageModel();
@@ -193,43 +193,43 @@ public class Db extends SQLiteOpenHelper {
     LinkedHashMap<String, ChatMessageModel> createHeader(List<ChatMessageModel> chatlist) {
         LinkedHashMap<String, ChatMessageModel> chatallHashMap = new LinkedHashMap<>();
         String prevDate = "";
-        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
-        SimpleDateFormat sdf2 = new SimpleDateFormat("hh:mm aa", Locale.US);
-        SimpleDateFormat sdf3 = new SimpleDateFormat("dd MMM yyyy", Locale.US);
-        String current = sdf.format(Calendar.getInstance().getTime());
+        SimpleDateFormat dayFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
+        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm aa", Locale.US);
+        SimpleDateFormat headerDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.US);
+        String current = dayFormat.format(Calendar.getInstance().getTime());
         String yesterday;
         Calendar yesterdays = Calendar.getInstance();
         yesterdays.add(Calendar.DAY_OF_MONTH, -1);
-        yesterday = sdf.format(yesterdays.getTime());
-        for (ChatMessageModel msglist : chatlist) {
+        yesterday = dayFormat.format(yesterdays.getTime());
+        for (ChatMessageModel message : chatlist) {
             Calendar calendar = Calendar.getInstance();
             long timeInMilis;
             try {
-                timeInMilis = Long.parseLong(msglist.getMessage_time());
+                timeInMilis = Long.parseLong(message.getMessage_time());
             } catch (Exception e) {
                 timeInMilis = calendar.getTimeInMillis();
             }
             calendar.setTimeInMillis(timeInMilis);
-            String date = sdf.format(calendar.getTime());
+            String date = dayFormat.format(calendar.getTime());
             if (!TextUtils.equals(prevDate, date)) {
                 ChatMessageModel prepareDateModel = new ChatMessageModel();
                 prepareDateModel.setIs_header(true);
                 if (date.equals(current)) {
                     prepareDateModel.setShow_HeaderText("Today");
-                    prepareDateModel.setShow_message_datetime(sdf2.format(calendar.getTime()));
+                    prepareDateModel.setShow_message_datetime(timeFormat.format(calendar.getTime()));
                 } else if (date.equals(yesterday)) {
                     prepareDateModel.setShow_HeaderText("Yesterday");
-                    prepareDateModel.setShow_message_datetime(sdf2.format(calendar.getTime()));
+                    prepareDateModel.setShow_message_datetime(timeFormat.format(calendar.getTime()));
                 } else {
-                    prepareDateModel.setShow_HeaderText(sdf3.format(calendar.getTime()));
-                    prepareDateModel.setShow_message_datetime(sdf2.format(calendar.getTime()));
+                    prepareDateModel.setShow_HeaderText(headerDateFormat.format(calendar.getTime()));
+                    prepareDateModel.setShow_message_datetime(timeFormat.format(calendar.getTime()));
                 }
                 chatallHashMap.put(date, prepareDateModel);
                 prevDate = date;
             }
-            msglist.setIs_header(false);
-            msglist.setShow_message_datetime(sdf2.format(calendar.getTime()));
-            chatallHashMap.put(msglist.getMessage_id(), msglist);
+            message.setIs_header(false);
+            message.setShow_message_datetime(timeFormat.format(calendar.getTime()));
+            chatallHashMap.put(message.getMessage_id(), message);
         }
         return chatallHashMap;
     }
@@ -537,7 +537,7 @@ public class Db extends SQLiteOpenHelper {
     public ArrayList<String> getDialog(String id) {
         SQLiteDatabase db = this.getReadableDatabase();
         db.beginTransaction();
-        ArrayList<String> hashMap = new ArrayList<>();
+        ArrayList<String> dialogIds = new ArrayList<>();
         Cursor cur = null;
         try {
 
@@ -545,7 +545,7 @@ public class Db extends SQLiteOpenHelper {
 
             cur.moveToFirst();
             while (!cur.isAfterLast()) {
-                hashMap.add(cur.getString(1));
+                dialogIds.add(cur.getString(1));
                 cur.moveToNext();
             }
 
@@ -557,7 +557,7 @@ public class Db extends SQLiteOpenHelper {
                 cur.close();
             }
         }
-        return hashMap;
+        return dialogIds;
     }
 
 

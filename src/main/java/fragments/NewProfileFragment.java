@@ -141,7 +141,7 @@ public class NewProfileFragment extends ProfileFragment implements OnStartDragLi
     }
 
     @Override
-    public void onStartDrag(ImageView viewMsg) {
+    public void onStartDrag(ImageView imageView) {
     }
 
     public void selectImage() {

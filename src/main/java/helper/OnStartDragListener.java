@@ -9,5 +9,5 @@ import android.widget.ImageView;
 public interface OnStartDragListener {
 
 	/** Called when a view is requesting a start of a drag. */
-	void onStartDrag(ImageView viewMsg);
+	void onStartDrag(ImageView imageView);
 }

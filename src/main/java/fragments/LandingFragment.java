@@ -582,7 +582,7 @@ public class LandingFragment extends Fragment implements View.OnClickListener, C
             while (myVeryOwnIterator.hasNext()) {
                 String key = (String) myVeryOwnIterator.next();
                 if (results.get(key).getUnread_count().get(util.getString("user_id", "")) != null) {
-                    mCounter = mCounter + Integer.parseInt((String) results.get(key).getUnread_count().get(util.getString("user_id", "")));
+                    mCounter = mCounter + Integer.parseInt(results.get(key).getUnread_count().get(util.getString("user_id", "")));
                 }
             }
             if (mYouChooseStatus != null) {
@@ -1020,7 +1020,7 @@ public class LandingFragment extends Fragment implements View.OnClickListener, C
         } else if (direction == Direction.Top || direction == Direction.TopLeft) {
 
         }
-        if (mUsersArray.size() - 3 == index) {
+        if (mUsersArray.size() - CARD_API_COUNT == index) {
             mOffest++;
             serverRequest();
         } else if (mUsersArray.size() - 1 == index) {
@@ -1199,7 +1199,6 @@ public class LandingFragment extends Fragment implements View.OnClickListener, C
 
     @Override
     public void onTapUp(final int idPosition) {
-        CustomScrollView imgProfile = (CustomScrollView) csvUsers.getTopView().findViewById(R.id.svMain);
         Log.e("User Id = ", mUsersArray.get(idPosition).get_id());
         Intent intent = new Intent(con, OthersProfileActivity.class);
         intent.putExtra("latitude", mLatitude);

@@ -146,7 +146,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
     final int PIC_5 = 6;
     ArrayList<ProfileModel.ResponseBean.PicInfoBean> mPicArray = new ArrayList<>();
     Gson mGson = new Gson();
-    final int PI = 51;
+    final int PERSONALITY_INTERESTS = 51;
     @BindView(R.id.txt_about)
     TextView txtAbout;
     @BindView(R.id.view_profile)
@@ -665,7 +665,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
             case R.id.txt_interests:
                 Intent per = new Intent(con, PersonalityIntrestsActivity.class);
                 per.putExtra("setData", "Yes");
-                startActivityForResult(per, PI);
+                startActivityForResult(per, PERSONALITY_INTERESTS);
                 ((Activity) con).overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 break;
         }
@@ -675,7 +675,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case PIC_PROFILE:
                     Log.e("Print Test = ", "+++");
                     if (new Connection_Detector(con).isConnectingToInternet()) {
                         Log.e("Data = ", data.getStringExtra("filePath"));
@@ -686,7 +686,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                     } else
                         mLandingActivity.showAlert(llMain, mLandingActivity.errorInternet);
                     break;
-                case 2:
+                case PIC_1:
                     if (new Connection_Detector(con).isConnectingToInternet()) {
                         if (imgProfile.getVisibility() == View.GONE) {
                             llProfile.setVisibility(View.GONE);
@@ -702,7 +702,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                     } else
                         mLandingActivity.showAlert(llMain, mLandingActivity.errorInternet);
                     break;
-                case 3:
+                case PIC_2:
                     if (new Connection_Detector(con).isConnectingToInternet()) {
                         if (imgProfile.getVisibility() == View.GONE) {
                             llProfile.setVisibility(View.GONE);
@@ -723,7 +723,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                     } else
                         mLandingActivity.showAlert(llMain, mLandingActivity.errorInternet);
                     break;
-                case 4:
+                case PIC_3:
                     if (new Connection_Detector(con).isConnectingToInternet()) {
                         if (imgProfile.getVisibility() == View.GONE) {
                             llProfile.setVisibility(View.GONE);
@@ -749,7 +749,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                     } else
                         mLandingActivity.showAlert(llMain, mLandingActivity.errorInternet);
                     break;
-                case 5:
+                case PIC_4:
                     if (new Connection_Detector(con).isConnectingToInternet()) {
                         if (imgProfile.getVisibility() == View.GONE) {
                             llProfile.setVisibility(View.GONE);
@@ -780,7 +780,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                     } else
                         mLandingActivity.showAlert(llMain, mLandingActivity.errorInternet);
                     break;
-                case 6:
+                case PIC_5:
                     if (new Connection_Detector(con).isConnectingToInternet()) {
                         if (imgProfile.getVisibility() == View.GONE) {
                             llProfile.setVisibility(View.GONE);
@@ -816,7 +816,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                     } else
                         mLandingActivity.showAlert(llMain, mLandingActivity.errorInternet);
                     break;
-                case 51:
+                case PERSONALITY_INTERESTS:
                     LandingFragment.landing.changeData();
                     break;
 

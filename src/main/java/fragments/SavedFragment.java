@@ -19,8 +19,7 @@ public class SavedFragment extends Fragment {
 
 
     public static SavedFragment newInstance() {
-        SavedFragment savedFragment = new SavedFragment();
-        return savedFragment;
+        return new SavedFragment();
     }
 
     @Nullable

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +77,7 @@ public class UserTourCardFragment extends Fragment {
         LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp1.setMargins(0, mWidth / 16, 0, mWidth / 32);
         imgIcon.setLayoutParams(lp1);
-        txtSwipe.setTextSize(0, (int) (mWidth * 0.05));
+        txtSwipe.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.05));
         txtSwipe.setPadding(0, 0, 0, mWidth / 32);
         RelativeLayout.LayoutParams rll = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, mHeight / 4);
         rll.setMargins(0, 0, 0, mHeight / 8);
@@ -111,7 +112,7 @@ public class UserTourCardFragment extends Fragment {
         } else if (mPosition == 2) {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(mWidth - (mWidth / 16), mHeight - (mHeight / 3));
             rlImg.setLayoutParams(lp);
-            txtSwipe.setTextSize(0, (int) (mWidth * 0.05));
+            txtSwipe.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.05));
             txtSwipe.setText("Tap on card to see Bio and Interests.");
             imgIcon.setImageResource(R.drawable.ic_swipe_right_card);
             imgIcon.setVisibility(View.INVISIBLE);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,20 +85,20 @@ public class UserTourDetailFragment extends Fragment {
         lpp.setMargins(mWidth / 32, 0, mWidth / 32, 0);
 
         cvMain.setLayoutParams(lpp);
-        txtTittle.setTextSize(0, (int) (mWidth * 0.055));
+        txtTittle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.055));
         txtTittle.setPadding(0, mHeight / 24, 0, mHeight / 32);
-        txtHint.setTextSize(0, (int) (mWidth * 0.045));
+        txtHint.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.045));
         txtHint.setPadding(mWidth / 16, 0, mWidth / 16, 0);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.setMargins(0, mHeight / 32, 0, 0);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         imgCenterIcon.setLayoutParams(lp);
-        txtFirst.setTextSize(0, (int) (mWidth * 0.045));
+        txtFirst.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.045));
         txtFirst.setPadding(mWidth / 32, 0, 0, 0);
-        txtSecond.setTextSize(0, (int) (mWidth * 0.045));
+        txtSecond.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.045));
         txtSecond.setPadding(mWidth / 32, 0, 0, 0);
-        txtThird.setTextSize(0, (int) (mWidth * 0.045));
+        txtThird.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.045));
         txtThird.setPadding(mWidth / 32, 0, 0, 0);
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,18 +130,18 @@ public class UserTourFirstFragment extends Fragment {
 
     private void initUI() {
 
-        txt_heading.setTextSize(0, (int) (mWidth * 0.05));
+        txt_heading.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.05));
         txt_heading.setPadding(mWidth / 22, mWidth / 22, mWidth / 10, 0);
-        txt_heading_par.setTextSize(0, (int) (mWidth * 0.04));
+        txt_heading_par.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.04));
         txt_heading_par.setPadding(mWidth / 22, mWidth / 32, mWidth / 22, 0);
-        txt_first.setTextSize(0, (int) (mWidth * 0.04));
-        txt_second.setTextSize(0, (int) (mWidth * 0.04));
-        txt_third.setTextSize(0, (int) (mWidth * 0.04));
-        LinearLayout.LayoutParams x = new LinearLayout.LayoutParams(mWidth / 10, mWidth / 10);
-        x.setMargins(mWidth / 32, mWidth / 32, mWidth / 32, mWidth / 42);
-        img_first.setLayoutParams(x);
-        img_second.setLayoutParams(x);
-        img_third.setLayoutParams(x);
+        txt_first.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.04));
+        txt_second.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.04));
+        txt_third.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.04));
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(mWidth / 10, mWidth / 10);
+        iconParams.setMargins(mWidth / 32, mWidth / 32, mWidth / 32, mWidth / 42);
+        img_first.setLayoutParams(iconParams);
+        img_second.setLayoutParams(iconParams);
+        img_third.setLayoutParams(iconParams);
 
     }
 

@@ -942,36 +942,36 @@ public class LandingFragment extends Fragment implements View.OnClickListener, C
             imgDislike.setScaleX(progress - 0.7f);
             imgDislike.setScaleY(progress - 0.7f);
         }
-        float a = newXScroll - oldXScroll;
-        if (a > 0.0f) {
-            if (a < (mWidth - mWidth / 3)) {
-                Log.e("Position IF = ", progress + " width = " + mWidth + " , a= " + a);
-                imgDislike.setX(a + (mWidth / 24) - mWidth / 3);
+        float dragX = newXScroll - oldXScroll;
+        if (dragX > 0.0f) {
+            if (dragX < (mWidth - mWidth / 3)) {
+                Log.e("Position IF = ", progress + " width = " + mWidth + " , a= " + dragX);
+                imgDislike.setX(dragX + (mWidth / 24) - mWidth / 3);
             }
             imgLike.setX(mWidth);
             imgLike.setAlpha(0.0f);
             if (belowCard != null) {
-                float gg = ((a - 150) / 60) / 100 + 0.9f;
-                Log.e("Sacel = ", "" + gg);
-                if (gg >= 0.9f && gg <= 1.0f) {
-                    belowCard.setScaleX(gg);
-                    belowCard.setScaleY(gg);
+                float belowScale = ((dragX - 150) / 60) / 100 + 0.9f;
+                Log.e("Sacel = ", "" + belowScale);
+                if (belowScale >= 0.9f && belowScale <= 1.0f) {
+                    belowCard.setScaleX(belowScale);
+                    belowCard.setScaleY(belowScale);
                 }
             }
         } else {
-            a = oldXScroll - newXScroll;
-            Log.e("Position ELSE = ", progress + " newX - oldX = " + a);
-            if (a < (mWidth / 3 + mWidth / 4)) {
-                imgLike.setX((float) (mWidth - (a + (mWidth / 3 - mWidth / 2.5))));
+            dragX = oldXScroll - newXScroll;
+            Log.e("Position ELSE = ", progress + " newX - oldX = " + dragX);
+            if (dragX < (mWidth / 3 + mWidth / 4)) {
+                imgLike.setX((float) (mWidth - (dragX + (mWidth / 3 - mWidth / 2.5))));
             }
             imgDislike.setX(-mWidth);
             imgDislike.setAlpha(0.0f);
             if (belowCard != null) {
-                float gg = ((a - 150) / 60) / 100 + 0.9f;
-                Log.e("Sacel = ", "" + gg);
-                if (gg >= 0.9f && gg <= 1.0f) {
-                    belowCard.setScaleX(gg);
-                    belowCard.setScaleY(gg);
+                float belowScale = ((dragX - 150) / 60) / 100 + 0.9f;
+                Log.e("Sacel = ", "" + belowScale);
+                if (belowScale >= 0.9f && belowScale <= 1.0f) {
+                    belowCard.setScaleX(belowScale);
+                    belowCard.setScaleY(belowScale);
                 }
             }
         }
@@ -1050,43 +1050,43 @@ public class LandingFragment extends Fragment implements View.OnClickListener, C
         yStart = startY;
         yEnd = endY;
         Log.e("startY", " on view switp = " + top + " , ");
-        int y2 = (int) (startY.getY() - endY.getY());
-        if (y2 < 0) localSwipe = 1;
+        int dy = (int) (startY.getY() - endY.getY());
+        if (dy < 0) localSwipe = 1;
         if (!top) {
             onScrollEnd(1);
             return;
         }
-        CustomScrollView imgProfile = (CustomScrollView) csvUsers.getTopView().findViewById(R.id.svMain);
+        CustomScrollView svMain = (CustomScrollView) csvUsers.getTopView().findViewById(R.id.svMain);
         if (id == 1) {
             if (mUsersArray.get(positionArray).getPics().size() != id || (int) (startY.getY() - endY.getY()) < 0) {
-                imgProfile.scrollTo(0, (int) (startY.getY() - endY.getY()));
+                svMain.scrollTo(0, (int) (startY.getY() - endY.getY()));
             }
         } else if (id == 2) {
             if (mUsersArray.get(positionArray).getPics().size() != id || (int) (startY.getY() - endY.getY()) < 0 || localSwipe == 1) {
-                imgProfile.scrollTo(IMAGEHEIGHT, IMAGEHEIGHT + (int) (startY.getY() - endY.getY()));
+                svMain.scrollTo(IMAGEHEIGHT, IMAGEHEIGHT + (int) (startY.getY() - endY.getY()));
             }
         } else if (id == 3) {
             if (mUsersArray.get(positionArray).getPics().size() != id || (int) (startY.getY() - endY.getY()) < 0 || localSwipe == 1) {
-                imgProfile.scrollTo(IMAGEHEIGHT * 2, IMAGEHEIGHT * 2 + (int) (startY.getY() - endY.getY()));
+                svMain.scrollTo(IMAGEHEIGHT * 2, IMAGEHEIGHT * 2 + (int) (startY.getY() - endY.getY()));
             }
         } else if (id == 4) {
             if (mUsersArray.get(positionArray).getPics().size() != id || (int) (startY.getY() - endY.getY()) < 0 || localSwipe == 1) {
-                imgProfile.scrollTo(IMAGEHEIGHT * 3, IMAGEHEIGHT * 3 + (int) (startY.getY() - endY.getY()));
+                svMain.scrollTo(IMAGEHEIGHT * 3, IMAGEHEIGHT * 3 + (int) (startY.getY() - endY.getY()));
             }
         } else if (id == 5) {
             if (mUsersArray.get(positionArray).getPics().size() != id || (int) (startY.getY() - endY.getY()) < 0 || localSwipe == 1) {
-                imgProfile.scrollTo(IMAGEHEIGHT * 4, IMAGEHEIGHT * 4 + (int) (startY.getY() - endY.getY()));
+                svMain.scrollTo(IMAGEHEIGHT * 4, IMAGEHEIGHT * 4 + (int) (startY.getY() - endY.getY()));
             }
         } else if (id == 6) {
             if (mUsersArray.get(positionArray).getPics().size() != id || (int) (startY.getY() - endY.getY()) < 0 || localSwipe == 1) {
-                imgProfile.scrollTo(IMAGEHEIGHT * 5, IMAGEHEIGHT * 5 + (int) (startY.getY() - endY.getY()));
+                svMain.scrollTo(IMAGEHEIGHT * 5, IMAGEHEIGHT * 5 + (int) (startY.getY() - endY.getY()));
             }
         }
     }
 
     @Override
     public void onScrollEnd(int state) {
-        CustomScrollView imgProfile = (CustomScrollView) csvUsers.getTopView().findViewById(R.id.svMain);
+        CustomScrollView svMain = (CustomScrollView) csvUsers.getTopView().findViewById(R.id.svMain);
         ImageView view1 = (ImageView) csvUsers.getTopView().findViewById(R.id.dot1);
         ImageView view2 = (ImageView) csvUsers.getTopView().findViewById(R.id.dot2);
         ImageView view3 = (ImageView) csvUsers.getTopView().findViewById(R.id.dot3);
@@ -1108,46 +1108,46 @@ public class LandingFragment extends Fragment implements View.OnClickListener, C
             Log.e("Position = ", "onScrollEnd swipe 2=");
             if ((int) (yStart.getY() - yEnd.getY()) > IMAGEHEIGHT / DIVIDER) {
                 if (id < mUsersArray.get(positionArray).getPics().size()) {
-                    ObjectAnimator.ofInt(imgProfile, "scrollY", imgProfile.getScrollY(), id * IMAGEHEIGHT + id * 3).setDuration(SCROOL_SPEED).start();
+                    ObjectAnimator.ofInt(svMain, "scrollY", svMain.getScrollY(), id * IMAGEHEIGHT + id * 3).setDuration(SCROOL_SPEED).start();
                     id++;
                 }
             } else {
                 if (id == 1) {
-                    ObjectAnimator.ofInt(imgProfile, "scrollY", imgProfile.getScrollY(), 0).setDuration(SCROOL_SPEED).start();
+                    ObjectAnimator.ofInt(svMain, "scrollY", svMain.getScrollY(), 0).setDuration(SCROOL_SPEED).start();
                 } else if (id == 2) {
                     if ((int) (yStart.getY() - yEnd.getY()) < 0 && (int) (yStart.getY() - yEnd.getY()) < -(IMAGEHEIGHT / DIVIDER)) {
-                        ObjectAnimator.ofInt(imgProfile, "scrollY", imgProfile.getScrollY(), 0).setDuration(SCROOL_SPEED).start();
+                        ObjectAnimator.ofInt(svMain, "scrollY", svMain.getScrollY(), 0).setDuration(SCROOL_SPEED).start();
                         id--;
                     } else {
-                        ObjectAnimator.ofInt(imgProfile, "scrollY", imgProfile.getScrollY(), (id - 1) * IMAGEHEIGHT + (id - 1) * 3).setDuration(SCROOL_SPEED).start();
+                        ObjectAnimator.ofInt(svMain, "scrollY", svMain.getScrollY(), (id - 1) * IMAGEHEIGHT + (id - 1) * 3).setDuration(SCROOL_SPEED).start();
                     }
                 } else if (id == 3) {
                     if ((int) (yStart.getY() - yEnd.getY()) < 0 && (int) (yStart.getY() - yEnd.getY()) < -(IMAGEHEIGHT / DIVIDER)) {
-                        ObjectAnimator.ofInt(imgProfile, "scrollY", imgProfile.getScrollY(), (id - 2) * IMAGEHEIGHT + (id - 2) * 3).setDuration(SCROOL_SPEED).start();
+                        ObjectAnimator.ofInt(svMain, "scrollY", svMain.getScrollY(), (id - 2) * IMAGEHEIGHT + (id - 2) * 3).setDuration(SCROOL_SPEED).start();
                         id--;
                     } else {
-                        ObjectAnimator.ofInt(imgProfile, "scrollY", imgProfile.getScrollY(), (id - 1) * IMAGEHEIGHT + (id - 1) * 3).setDuration(SCROOL_SPEED).start();
+                        ObjectAnimator.ofInt(svMain, "scrollY", svMain.getScrollY(), (id - 1) * IMAGEHEIGHT + (id - 1) * 3).setDuration(SCROOL_SPEED).start();
                     }
                 }else if (id == 4) {
                     if ((int) (yStart.getY() - yEnd.getY()) < 0 && (int) (yStart.getY() - yEnd.getY()) < -(IMAGEHEIGHT / DIVIDER)) {
-                        ObjectAnimator.ofInt(imgProfile, "scrollY", imgProfile.getScrollY(), (id - 2) * IMAGEHEIGHT + (id - 2) * 3).setDuration(SCROOL_SPEED).start();
+                        ObjectAnimator.ofInt(svMain, "scrollY", svMain.getScrollY(), (id - 2) * IMAGEHEIGHT + (id - 2) * 3).setDuration(SCROOL_SPEED).start();
                         id--;
                     } else {
-                        ObjectAnimator.ofInt(imgProfile, "scrollY", imgProfile.getScrollY(), (id - 1) * IMAGEHEIGHT + (id - 1) * 3).setDuration(SCROOL_SPEED).start();
+                        ObjectAnimator.ofInt(svMain, "scrollY", svMain.getScrollY(), (id - 1) * IMAGEHEIGHT + (id - 1) * 3).setDuration(SCROOL_SPEED).start();
                     }
                 }else if (id == 5) {
                     if ((int) (yStart.getY() - yEnd.getY()) < 0 && (int) (yStart.getY() - yEnd.getY()) < -(IMAGEHEIGHT / DIVIDER)) {
-                        ObjectAnimator.ofInt(imgProfile, "scrollY", imgProfile.getScrollY(), (id - 2) * IMAGEHEIGHT + (id - 2) * 3).setDuration(SCROOL_SPEED).start();
+                        ObjectAnimator.ofInt(svMain, "scrollY", svMain.getScrollY(), (id - 2) * IMAGEHEIGHT + (id - 2) * 3).setDuration(SCROOL_SPEED).start();
                         id--;
                     } else {
-                        ObjectAnimator.ofInt(imgProfile, "scrollY", imgProfile.getScrollY(), (id - 1) * IMAGEHEIGHT + (id - 1) * 3).setDuration(SCROOL_SPEED).start();
+                        ObjectAnimator.ofInt(svMain, "scrollY", svMain.getScrollY(), (id - 1) * IMAGEHEIGHT + (id - 1) * 3).setDuration(SCROOL_SPEED).start();
                     }
                 }else if (id == 6) {
                     if ((int) (yStart.getY() - yEnd.getY()) < 0 && (int) (yStart.getY() - yEnd.getY()) < -(IMAGEHEIGHT / DIVIDER)) {
-                        ObjectAnimator.ofInt(imgProfile, "scrollY", imgProfile.getScrollY(), (id - 2) * IMAGEHEIGHT + (id - 2) * 3).setDuration(SCROOL_SPEED).start();
+                        ObjectAnimator.ofInt(svMain, "scrollY", svMain.getScrollY(), (id - 2) * IMAGEHEIGHT + (id - 2) * 3).setDuration(SCROOL_SPEED).start();
                         id--;
                     } else {
-                        ObjectAnimator.ofInt(imgProfile, "scrollY", imgProfile.getScrollY(), (id - 1) * IMAGEHEIGHT + (id - 1) * 3).setDuration(SCROOL_SPEED).start();
+                        ObjectAnimator.ofInt(svMain, "scrollY", svMain.getScrollY(), (id - 1) * IMAGEHEIGHT + (id - 1) * 3).setDuration(SCROOL_SPEED).start();
                     }
                 }
             }
@@ -1406,8 +1406,8 @@ public class LandingFragment extends Fragment implements View.OnClickListener, C
                                 llChoose.setEnabled(true);
                                 imgLikeDislike.setVisibility(View.GONE);
                                 if (csvUsers.getBelowView() != null) {
-                                    final CardView aboveCard = (CardView) csvUsers.getBelowView().findViewById(R.id.cv_main);
-                                    scaleUP(aboveCard);
+                                    final CardView belowCard = (CardView) csvUsers.getBelowView().findViewById(R.id.cv_main);
+                                    scaleUP(belowCard);
                                 }
                                 csvUsers.discard(Direction.BottomLeft);
                             }
@@ -1427,8 +1427,8 @@ public class LandingFragment extends Fragment implements View.OnClickListener, C
                                 llChoose.setEnabled(true);
                                 imgLikeDislike.setVisibility(View.GONE);
                                 if (csvUsers.getBelowView() != null) {
-                                    final CardView aboveCard = (CardView) csvUsers.getBelowView().findViewById(R.id.cv_main);
-                                    scaleUP(aboveCard);
+                                    final CardView belowCard = (CardView) csvUsers.getBelowView().findViewById(R.id.cv_main);
+                                    scaleUP(belowCard);
                                 }
                                 csvUsers.discard(Direction.Top);
                             }

@@ -471,11 +471,11 @@ public class PersonalityInterestsFragment extends Fragment implements View.OnCli
         LinearLayout.LayoutParams mainHeightWidth = new LinearLayout.LayoutParams(mWidth, mHeight / 2);
         RelativeLayout rlMain = (RelativeLayout) dialog.findViewById(R.id.rl_main);
         rlMain.setLayoutParams(mainHeightWidth);
-        RelativeLayout.LayoutParams Theigth_Twidth = new RelativeLayout.LayoutParams(mWidth, mHeight / 2);
-        Theigth_Twidth.addRule(RelativeLayout.CENTER_IN_PARENT);
+        RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(mWidth, mHeight / 2);
+        imgParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         ImageView imgLogo = (ImageView) dialog.findViewById(R.id.img_logo1);
         imgLogo.setOnClickListener(this);
-        imgLogo.setLayoutParams(Theigth_Twidth);
+        imgLogo.setLayoutParams(imgParams);
         final ProgressBar PbLoad = (ProgressBar) dialog.findViewById(R.id.pb_load);
         PbLoad.setVisibility(View.VISIBLE);
         Picasso.with(con).load(url).transform(new RoundedTransformation(20, 2)).into(imgLogo, new Callback() {

@@ -1112,18 +1112,18 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
         Gson gson = new Gson();
         util.setString("profileModel", gson.toJson(mLandingActivity.profileModel));
         if (mPicArray.size() > 0) {
-            StringBuffer buffer = new StringBuffer();
-            StringBuffer buffer2 = new StringBuffer();
+            StringBuffer idBuffer = new StringBuffer();
+            StringBuffer positionBuffer = new StringBuffer();
             for (int i = 0; i < mPicArray.size(); i++) {
-                buffer.append(mPicArray.get(i).get_id() + ",");
+                idBuffer.append(mPicArray.get(i).get_id() + ",");
 
-                buffer2.append((i + 1) + ",");
+                positionBuffer.append((i + 1) + ",");
             }
-            String ids = buffer.toString();
+            String ids = idBuffer.toString();
             Log.e("picIds = ", ids.substring(0, ids.length() - 1));
             ids = ids.substring(0, ids.length() - 1);
 
-            String position = buffer2.toString();
+            String position = positionBuffer.toString();
             Log.e("position = ", position.substring(0, position.length() - 1));
             position = position.substring(0, position.length() - 1);
 

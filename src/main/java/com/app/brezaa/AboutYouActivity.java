@@ -670,7 +670,7 @@ public class AboutYouActivity extends AppCompatActivity implements View.OnClickL
                     if (response.body().error != null) {
 
                         if (response.body().error.code.equalsIgnoreCase("410")) {
-                            UserBlockedDialog userBlockedDialog = new UserBlockedDialog(AboutYouActivity.this);
+                            new UserBlockedDialog(AboutYouActivity.this);
                             return;
                         }
                     }
@@ -724,7 +724,7 @@ public class AboutYouActivity extends AppCompatActivity implements View.OnClickL
 
         } else {
 
-            Snackbar snackbar = Snackbar.make(llMain, R.string.internet, -1);
+            Snackbar snackbar = Snackbar.make(llMain, R.string.internet, Snackbar.LENGTH_SHORT);
             snackbar.getView().setBackgroundColor(Color.RED);
             snackbar.show();
         }

@@ -14,6 +14,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -57,7 +58,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 
 import model.BaseModel;
 import model.ChatDialogModel;
@@ -164,21 +164,21 @@ public class ChatActivity extends BaseActivity implements MessageListener, Unrea
     protected void initUI() {
         imgBack.setPadding(0, mWidth / 24, 0, mWidth / 24);
         imgOptions.setPadding(0, mWidth / 24, 0, mWidth / 24);
-        txtHide.setTextSize(0, (int) (mWidth * 0.04));
+        txtHide.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.04));
         txtHide.setPadding(mWidth / 24, mWidth / 24, mWidth / 24, mWidth / 24);
-        txtCopy.setTextSize(0, (int) (mWidth * 0.04));
+        txtCopy.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.04));
         txtCopy.setPadding(mWidth / 24, mWidth / 24, mWidth / 24, mWidth / 24);
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(mWidth / 7, mWidth / 7);
         linearParams.setMargins(0, mWidth / 64, 0, 0);
         imgProfile.setLayoutParams(linearParams);
-        txtName.setTextSize(0, (int) (mWidth * 0.045));
+        txtName.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.045));
         txtName.setPadding(0, mWidth / 64, 0, mWidth / 64);
         Typeface typeFace = Typeface.createFromAsset(getAssets(), "fonts/regular.TTF");
-        edMessage.setTextSize(0, (int) (mWidth * 0.045));
+        edMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.045));
         edMessage.setPadding(mWidth / 32, mWidth / 24, mWidth / 32, mWidth / 24);
         edMessage.setTypeface(typeFace);
         llSend.setPadding(mWidth / 32, 0, mWidth / 32, 0);
-        txtTimeHeader.setTextSize(0, (int) (mWidth * 0.04));
+        txtTimeHeader.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.04));
         txtTimeHeader.setPadding(mWidth / 32, mWidth / 64, mWidth / 32, mWidth / 64);
         llSend.setEnabled(false);
         llSend.setAlpha((float) 0.6);
@@ -215,7 +215,7 @@ public class ChatActivity extends BaseActivity implements MessageListener, Unrea
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 Log.e("dialog_id = ", "scrollState = " + scrollState);
-                if (scrollState == 1 || scrollState == 2) {
+                if (scrollState == SCROLL_STATE_TOUCH_SCROLL || scrollState == SCROLL_STATE_FLING) {
                     txtTimeHeader.animate().alpha(1.0f).setDuration(200);
                 } else {
                     handler.removeCallbacks(runnable);
@@ -276,7 +276,6 @@ public class ChatActivity extends BaseActivity implements MessageListener, Unrea
     protected void onNewIntent(Intent intent) {
         Log.e("dialog_id = ", intent.getStringExtra("dialog_id"));
         mLocalDialogId = intent.getStringExtra("dialog_id");
-        intent.getStringExtra("name");
         if (db.getDialog("").contains(intent.getStringExtra("dialog_id"))) {
             mChatDialogModel = db.getConversationById(intent.getStringExtra("dialog_id")).get(intent.getStringExtra("dialog_id"));
             setProfileData();
@@ -347,7 +346,7 @@ public class ChatActivity extends BaseActivity implements MessageListener, Unrea
         }
 
         txtMatchTime = (TextView) header.findViewById(R.id.txt_match_time);
-        txtMatchTime.setTextSize(0, (int) (mWidth * 0.04));
+        txtMatchTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.04));
         txtMatchTime.setPadding(0, mWidth / 64, 0, mWidth / 64);
         try {
             Calendar calEn = Calendar.getInstance();
@@ -375,7 +374,6 @@ public class ChatActivity extends BaseActivity implements MessageListener, Unrea
         mChatActivity = ChatActivity.this;
         db = new Db(this);
         ArrayList<String> localDialogIds = db.getDialog("");
-        getIntent().getStringExtra("name");
         mLocalDialogId = getIntent().getStringExtra("dialog_id");
         if (localDialogIds.contains(getIntent().getStringExtra("dialog_id"))) {
             mChatDialogModel = db.getConversationById(getIntent().getStringExtra("dialog_id")).get(getIntent().getStringExtra("dialog_id"));
@@ -482,8 +480,6 @@ public class ChatActivity extends BaseActivity implements MessageListener, Unrea
 
     private void sendMessage(String message) {
         long millis = System.currentTimeMillis();
-        SimpleDateFormat f = new SimpleDateFormat();
-        f.setTimeZone(TimeZone.getTimeZone("UTC"));
         String messageKey = mChatRef.child("Messages").child(mChatDialogModel.getChat_dialog_id()).push().getKey();
         ChatMessageModel messageModel = new ChatMessageModel();
         messageModel.setMessage(message);
@@ -588,9 +584,9 @@ public class ChatActivity extends BaseActivity implements MessageListener, Unrea
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK && requestCode == OPTION) {
-            if (data.getIntExtra("CLEAR_CHAT", 0) == 2) {
+            if (data.getIntExtra("CLEAR_CHAT", 0) == CLEAR_CHAT) {
                 clearChat();
-            } else if (data.getIntExtra("UNMATCH", 0) == 3) {
+            } else if (data.getIntExtra("UNMATCH", 0) == UNMATCH) {
                 unMatch();
             } else if (data.getStringExtra("mute_status").equals("1")) {
                 FirebaseDatabase.getInstance().getReference().child("Chats").child(mChatDialogModel.getChat_dialog_id()).child("mute").child(utils.getString("user_id", "")).setValue("1");

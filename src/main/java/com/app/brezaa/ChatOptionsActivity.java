@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
@@ -55,7 +56,7 @@ public class ChatOptionsActivity extends BaseActivity {
         txtCancel = (TextView) findViewById(R.id.txt_cancel);
         imgUser.setLayoutParams(new LinearLayout.LayoutParams(mWidth / 4, mWidth / 4));
         for (TextView option : new TextView[]{txtMute, txtClearChat, txtUnmatch, txtReport, txtCancel}) {
-            option.setTextSize(0, (int) (mWidth * 0.045));
+            option.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.045));
             option.setPadding(mWidth / 24, mWidth / 24, mWidth / 24, mWidth / 24);
         }
         // "1" = notifications on (the value a new dialog starts with), "2" = muted
@@ -112,7 +113,7 @@ public class ChatOptionsActivity extends BaseActivity {
         mDialog.setCanceledOnTouchOutside(true);
         mDialog.findViewById(R.id.main_lay).setLayoutParams(new FrameLayout.LayoutParams(mWidth - (mWidth / 6), mHeight / 3));
         TextView txtMsg = (TextView) mDialog.findViewById(R.id.txt_msg);
-        txtMsg.setTextSize(0, (int) (mWidth * 0.05));
+        txtMsg.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.05));
         txtMsg.setText(message);
         mDialog.findViewById(R.id.txt_confirm).setOnClickListener(new View.OnClickListener() {
             @Override

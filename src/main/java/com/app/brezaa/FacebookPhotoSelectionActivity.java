@@ -7,6 +7,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -61,7 +62,7 @@ public class FacebookPhotoSelectionActivity extends BaseActivity {
         id = getIntent().getStringExtra("id");
         next = getIntent().getStringExtra("next");
         imgBack.setPadding(mWidth / 32, mWidth / 32, mWidth / 32, mWidth / 32);
-        toolbarTitle.setTextSize(0, (float) (mWidth * .055));
+        toolbarTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (mWidth * .055));
         toolbarTitle.setText(title);
 
         gridLayoutManager = new GridLayoutManager(FacebookPhotoSelectionActivity.this, 3, GridLayoutManager.VERTICAL, false);
@@ -74,7 +75,6 @@ public class FacebookPhotoSelectionActivity extends BaseActivity {
         utils = new Utils(FacebookPhotoSelectionActivity.this);
         pos = getIntent().getStringExtra("position");
         String fb_modal = utils.getString("fb_album", "");
-        utils.getString("fb_modal", "");
 
         dataBeen = new Gson().fromJson(fb_modal, new TypeToken<List<FacebookAlbumModal.AlbumsBean.DataBeanX.PhotosBean.DataBean>>() {
         }.getType());

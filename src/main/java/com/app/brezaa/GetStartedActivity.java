@@ -561,8 +561,7 @@ public class GetStartedActivity extends BaseActivity {
                                 fbId = bundle.getString("idFacebook");
                                 try {
                                     if (!TextUtils.isEmpty(bundle.getString("birthday"))) {
-                                        int number = calculate_age(bundle.getString("birthday"));
-                                        age = String.valueOf(number);
+                                        age = String.valueOf(calculate_age(bundle.getString("birthday")));
                                     }
                                 } catch (ParseException e) {
                                     e.printStackTrace();

@@ -74,7 +74,7 @@ public class LandingActivity extends BaseActivity {
         return LandingActivity.this;
     }
 
-    int PROFILE = 1;
+    int CARDS_PAGE = 1;
 
     @Override
     protected void initUI() {
@@ -84,7 +84,7 @@ public class LandingActivity extends BaseActivity {
         profileModel = mGson.fromJson(utils.getString("profileModel", ""), ProfileModel.class);
         mAdapter = new LandingAdapter(getSupportFragmentManager());
         vpLanding.setAdapter(mAdapter);
-        vpLanding.setCurrentItem(PROFILE);
+        vpLanding.setCurrentItem(CARDS_PAGE);
         vpLanding.setOffscreenPageLimit(3);
         vpLanding.setCanScroll(false);
         vpLanding.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -95,7 +95,7 @@ public class LandingActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                if (position == 1) {
+                if (position == CARDS_PAGE) {
                     vpLanding.setCanScroll(false);
                 } else vpLanding.setCanScroll(true);
             }
@@ -158,7 +158,7 @@ public class LandingActivity extends BaseActivity {
 
         String device_token = FirebaseInstanceId.getInstance().getToken();
         utils.setString("device_token", device_token);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         }
         hitVersionAPI();

@@ -19,6 +19,7 @@ import android.text.TextUtils;
 import android.transition.Slide;
 import android.transition.Transition;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
@@ -147,13 +148,13 @@ public class LoginRegisterActivity extends BaseActivity implements
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("");
 
-        txtAppHint.setTextSize(0, (int) (mWidth * 0.038));
+        txtAppHint.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.038));
         txtAppHint.setPadding(mWidth / 16, 0, mWidth / 16, mWidth / 32);
 
-        txtFacebook.setTextSize(0, (int) (mWidth * 0.045));
+        txtFacebook.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.045));
         txtFacebook.setPadding(mWidth / 32, mWidth / 24, mWidth / 32, mWidth / 24);
 
-        txtPhone.setTextSize(0, (int) (mWidth * 0.045));
+        txtPhone.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.045));
         txtPhone.setPadding(mWidth / 32, mWidth / 24, mWidth / 32, mWidth / 24);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (mWidth / 1.3),
@@ -161,14 +162,14 @@ public class LoginRegisterActivity extends BaseActivity implements
         rlFacebook.setLayoutParams(params);
         txtPhone.setLayoutParams(params);
 
-        txtContinue.setTextSize(0, (int) (mWidth * 0.035));
+        txtContinue.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.035));
         txtContinue.setPadding(0, mWidth / 32, 0, 0);
-        txtTerms.setTextSize(0, (int) (mWidth * 0.035));
-        txtOur.setTextSize(0, (int) (mWidth * 0.035));
+        txtTerms.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.035));
+        txtOur.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.035));
         txtOur.setPadding(mWidth / 84, 0, mWidth / 84, 0);
-        txtPrivacy.setTextSize(0, (int) (mWidth * 0.035));
+        txtPrivacy.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.035));
 
-        txtNever.setTextSize(0, (int) (mWidth * 0.035));
+        txtNever.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.035));
         txtNever.setPadding(0, 0, 0, mWidth / 16);
 
         if (getIntent().getStringExtra("path").equals("2")) {
@@ -188,7 +189,6 @@ public class LoginRegisterActivity extends BaseActivity implements
                 final String json = gson.toJson(accessToken); //converting class object to json string
 
                 utils_2.setString("fb_accessToken", json);
-                ServerProtocol.getAPIVersion();
                 Log.e("graph api version", ServerProtocol.getAPIVersion());
                 GraphRequest request = GraphRequest.newMeRequest(
                         accessToken,
@@ -231,8 +231,7 @@ public class LoginRegisterActivity extends BaseActivity implements
                                     utils_2.setString("fb_id", userID);
                                     URL imageURL = new URL("http://graph.facebook.com/" + object.getString("id") + "/picture?width=640&&height=640");
                                     Log.e("url", "" + imageURL);
-                                    Connection_Detector cd = new Connection_Detector(mContext);
-                                    if (cd.isConnectingToInternet()) {
+                                    if (new Connection_Detector(mContext).isConnectingToInternet()) {
 
                                         mImageUrl = imageURL + "";
                                         if (file.getAlbums() == null)
@@ -581,7 +580,7 @@ public class LoginRegisterActivity extends BaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case LOCATION_CHECK:
                     gps = new GpsTracker(mContext);
                     mLatitude = gps.latitude;
                     mLongitude = gps.longitude;
@@ -708,7 +707,7 @@ public class LoginRegisterActivity extends BaseActivity implements
 
     @Override
     public void showLocationScreen() {
-        startActivityForResult(new Intent(mContext, LocationRequestActivity.class), 1);
+        startActivityForResult(new Intent(mContext, LocationRequestActivity.class), LOCATION_CHECK);
     }
 
     @Override

@@ -43,12 +43,10 @@ import database.Db;
 
 import fragments.LandingFragment;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.TimeZone;
 
 import model.BaseModel;
 import model.ChatDialogModel;
@@ -209,7 +207,7 @@ public class MatchActivity extends BaseActivity implements View.OnTouchListener{
         Map<String, ChatDialogModel> conversation = db.getConversationByParticpantId(participantsKey);
         Iterator iterator = conversation.keySet().iterator();
         if(iterator.hasNext()){
-            mChatDialog = conversation.get((String) iterator.next());
+            mChatDialog = conversation.get(iterator.next());
             particpantId = participantsKey;
         }
     }
@@ -541,7 +539,7 @@ public class MatchActivity extends BaseActivity implements View.OnTouchListener{
                             txtSend.setBackgroundResource(R.drawable.btn_stroke);
                             Intent chatIntent = new Intent(mContext, ChatActivity.class);
                             chatIntent.putExtra("dialog_id", mChatDialog.getChat_dialog_id());
-                            chatIntent.putExtra("name", (String) mChatDialog.getName().get(particpantId));
+                            chatIntent.putExtra("name", mChatDialog.getName().get(particpantId));
                             mContext.startActivity(chatIntent);
                             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                             finish();
@@ -573,8 +571,6 @@ public class MatchActivity extends BaseActivity implements View.OnTouchListener{
         /*Current time in millis seconds*/
         long currentTimeMillis = System.currentTimeMillis();
         Log.e("Current Time = ", currentTimeMillis + "");
-        SimpleDateFormat formatter = new SimpleDateFormat();
-        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         if(mChooseModel != null) {
             particpantId = mChooseModel.getOther_user_id();

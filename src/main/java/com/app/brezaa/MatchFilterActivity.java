@@ -225,9 +225,7 @@ public class MatchFilterActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.ll_option:
             case R.id.txt_done:
-                Connection_Detector cd = new Connection_Detector(mContext);
-                boolean isInternetPresent = cd.isConnectingToInternet();
-                if (isInternetPresent) {
+                if (new Connection_Detector(mContext).isConnectingToInternet()) {
 
                     if (switchMen.isChecked() && switchWomen.isChecked()) {
                         showMeValue = 3;

@@ -250,8 +250,7 @@ public class NewChoosePhotoActivity extends Activity implements View.OnClickList
 
     private void showAlert(View view, String message) {
         mSnackbar = Snackbar.make(view, message, Snackbar.LENGTH_SHORT);
-        View setView = mSnackbar.getView();
-        setView.setBackgroundColor(Color.RED);
+        mSnackbar.getView().setBackgroundColor(Color.RED);
         mSnackbar.show();
     }
 
@@ -392,8 +391,7 @@ public class NewChoosePhotoActivity extends Activity implements View.OnClickList
     }
 
     public void imageOptions(final int position) {
-        int sheetId = R.style.BottomSheet_Dialog;
-        sheet = new BottomSheet.Builder(this, sheetId).sheet(R.menu.menu_pic)
+        sheet = new BottomSheet.Builder(this, R.style.BottomSheet_Dialog).sheet(R.menu.menu_pic)
                 .listener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.SwitchCompat;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -157,28 +158,28 @@ public class NotificationActivity extends BaseActivity implements CompoundButton
     @Override
     protected void initUI() {
         title.setText(R.string.settings);
-        title.setTextSize(0, (int) (mWidth * 0.055));
-        txt_notification.setTextSize(0, (int) (mWidth * 0.037));
-        txt_new_match.setTextSize(0, (int) (mWidth * 0.04));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.055));
+        txt_notification.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.037));
+        txt_new_match.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.04));
         txt_terminate_account.setPadding(mWidth / 25, mWidth / 32, mWidth / 25, mWidth / 32);
-        txt_pers_inter_main.setTextSize(0, (int) (mWidth * 0.04));
-        txt_messages.setTextSize(0, (int) (mWidth * 0.04));
-        txt_you_choose.setTextSize(0, (int) (mWidth * 0.04));
-        txt_in_app.setTextSize(0, (int) (mWidth * 0.04));
-        privacy_policy.setTextSize(0, (int) (mWidth * 0.04));
-        txt_terms.setTextSize(0, (int) (mWidth * 0.04));
+        txt_pers_inter_main.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.04));
+        txt_messages.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.04));
+        txt_you_choose.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.04));
+        txt_in_app.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.04));
+        privacy_policy.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.04));
+        txt_terms.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.04));
         txt_done.setPadding(mWidth / 10, mWidth / 32, mWidth / 10, mWidth / 32);
         txt_logout.setPadding(mWidth / 25, mWidth / 32, mWidth / 25, mWidth / 32);
         txt_terminate_account.setPadding(mWidth / 25, mWidth / 32, mWidth / 25, mWidth / 32);
-        txt_done_toolbar.setTextSize(0, (int) (mWidth * 0.04));
+        txt_done_toolbar.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.04));
         txt_done_toolbar.setPadding(mWidth / 32, mWidth / 32, mWidth / 32, mWidth / 32);
         llDoneToolbar.setVisibility(View.GONE);
         llBack.setVisibility(View.INVISIBLE);
         llOption.setVisibility(View.VISIBLE);
         imgOption.setRotation(180);
-        versionCode.setTextSize(0, (int) (mWidth * 0.03));
+        versionCode.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.03));
         versionCode.setPadding(0, mWidth / 32, 0, mWidth / 32);
-        createdby.setTextSize(0, (int) (mWidth * 0.03));
+        createdby.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.03));
         createdby.setPadding(0, mWidth / 32, 0, 0);
         LinearLayout.LayoutParams layPram2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layPram2.setMargins(mWidth / 32, mWidth / 32, mWidth / 32, mWidth / 32);
@@ -396,12 +397,6 @@ public class NotificationActivity extends BaseActivity implements CompoundButton
         if (responseCode == RESULT_OK && "com.facebook.platform.action.request.LIKE_DIALOG".equals(intent.getStringExtra("com.facebook.platform.protocol.PROTOCOL_ACTION"))) {
             final Bundle results = intent.getExtras().getBundle("com.facebook.platform.protocol.RESULT_ARGS");
             if (results != null) {
-                boolean isLiked = results.getBoolean("object_is_liked");
-                int didCompleteFlow = results.getInt("didComplete");
-                int likeCount = results.getInt("like_count");
-                String likeCountString = results.getString("like_count_string");
-                String socialSentence = results.getString("social_sentence");
-                String completionGesture = results.getString("completionGesture");
                 if (results.getBoolean("object_is_liked")) {
                     Log.e("liked",results.getString("completionGesture")+"//"+results.getBoolean("object_is_liked"));
                     FacebookLikeRequest();
@@ -423,17 +418,17 @@ public class NotificationActivity extends BaseActivity implements CompoundButton
         LinearLayout ll_terminate=dialog.findViewById(R.id.ll_terminate);
         LinearLayout ll_cancel=dialog.findViewById(R.id.ll_cancel);
         LinearLayout ll_dialog_main=dialog.findViewById(R.id.ll_dialog_main);
-        txt_title.setTextSize(0, (int) (mWidth * 0.05));
+        txt_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.05));
         txt_title.setPadding(mWidth / 32, mWidth / 22, mWidth / 32, 0);
-        txt_detail.setTextSize(0, (int) (mWidth * 0.04));
+        txt_detail.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.04));
         txt_detail.setPadding(mWidth / 32, mWidth / 32, mWidth / 32, 0);
-        txt_suggest.setTextSize(0, (int) (mWidth * 0.04));
+        txt_suggest.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.04));
         txt_suggest.setPadding(mWidth / 32, mWidth / 32, mWidth / 32, 0);
-        txt_warning.setTextSize(0, (int) (mWidth * 0.04));
+        txt_warning.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.04));
         txt_warning.setPadding(mWidth / 32, mWidth / 32, mWidth / 32, mWidth / 32);
-        txt_terminate.setTextSize(0, (int) (mWidth * 0.04));
+        txt_terminate.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.04));
         txt_terminate.setPadding(mWidth / 10, mWidth / 32, mWidth / 10, mWidth / 32);
-        txt_cancel.setTextSize(0, (int) (mWidth *0.04));
+        txt_cancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth *0.04));
         txt_cancel.setPadding(mWidth / 10, mWidth / 32, mWidth / 10, mWidth / 32);
         LinearLayout.LayoutParams layPrams=new LinearLayout.LayoutParams((int)(mWidth*0.6),ViewGroup.LayoutParams.WRAP_CONTENT);
         layPrams.setMargins(0,0,0,mWidth/32);
@@ -646,14 +641,14 @@ public class NotificationActivity extends BaseActivity implements CompoundButton
         GradientDrawable drawable = (GradientDrawable) layout.getBackground();
         drawable.setCornerRadius(52);
         TextView txt_msg = phone_dialog.findViewById(R.id.txt_msg);
-        txt_msg.setTextSize(0, (int) (mWidth * 0.05));
+        txt_msg.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.05));
         txt_msg.setPadding(mWidth / 32, 0, mWidth / 32, 0);
         txt_msg.setText(msg);
         TextView txt_cancel = phone_dialog.findViewById(R.id.txt_cancel);
-        txt_cancel.setTextSize(0, (int) (mWidth * 0.04));
+        txt_cancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.04));
         txt_cancel.setPadding(mWidth / 24, mWidth / 32, mWidth / 24, mWidth / 32);
         TextView txt_confirm = phone_dialog.findViewById(R.id.txt_confirm);
-        txt_confirm.setTextSize(0, (int) (mWidth * 0.04));
+        txt_confirm.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.04));
         txt_confirm.setPadding(mWidth / 24, mWidth / 32, mWidth / 24, mWidth / 32);
         txt_confirm.setOnClickListener(new View.OnClickListener() {
             @Override

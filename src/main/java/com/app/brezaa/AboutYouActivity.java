@@ -176,7 +176,7 @@ public class AboutYouActivity extends AppCompatActivity implements View.OnClickL
     Utils util;
     Gson mGson = new Gson();
     int from = 0;
-    private String mTempHeight;
+    private String mSelectedHeight;
     ProfileModel profileModel;
     private int isEdit;
 
@@ -386,7 +386,7 @@ public class AboutYouActivity extends AppCompatActivity implements View.OnClickL
     Db db;
 
     private void setData() {
-        mTempHeight = profileModel.getResponse().getHeight();
+        mSelectedHeight = profileModel.getResponse().getHeight();
         txtSave.setText(getResources().getString(R.string.update));
         txtSave.setAllCaps(true);
         txtGenderValue.setText(profileModel.getResponse().getGender());
@@ -604,7 +604,7 @@ public class AboutYouActivity extends AppCompatActivity implements View.OnClickL
                 if (!profileModel.getResponse().getGender().equals(txtGenderValue.getText().toString())) {
 
                     isEdit = 1;
-                } else if (!profileModel.getResponse().getHeight().equals(mTempHeight)) {
+                } else if (!profileModel.getResponse().getHeight().equals(mSelectedHeight)) {
 
                     isEdit = 1;
                 } else if (!profileModel.getResponse().getBody_structure().equals(txtBodyValue.getText().toString())) {
@@ -791,7 +791,7 @@ public class AboutYouActivity extends AppCompatActivity implements View.OnClickL
                     break;
                 case HEIGHT:
                     txtHeightValue.setText(data.getStringExtra("selected_data"));
-                    mTempHeight = data.getStringExtra("selected_data");
+                    mSelectedHeight = data.getStringExtra("selected_data");
 
 
 

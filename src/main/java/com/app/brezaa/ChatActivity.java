@@ -256,17 +256,17 @@ public class ChatActivity extends BaseActivity implements MessageListener, Unrea
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(milliSeconds);
 
-        Calendar cal = Calendar.getInstance();
-        cal.add(Calendar.DAY_OF_YEAR, -1);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
 
-        Calendar calr = Calendar.getInstance();
-        calr.setTime(new Date(milliSeconds));
-        Calendar cal1 = Calendar.getInstance();
-        if (cal1.get(Calendar.YEAR) == calr.get(Calendar.YEAR) &&
-                cal1.get(Calendar.DAY_OF_YEAR) == calr.get(Calendar.DAY_OF_YEAR)) {
+        Calendar messageDay = Calendar.getInstance();
+        messageDay.setTime(new Date(milliSeconds));
+        Calendar today = Calendar.getInstance();
+        if (today.get(Calendar.YEAR) == messageDay.get(Calendar.YEAR) &&
+                today.get(Calendar.DAY_OF_YEAR) == messageDay.get(Calendar.DAY_OF_YEAR)) {
             return "Today";
-        } else if (cal.get(Calendar.YEAR) == calr.get(Calendar.YEAR) &&
-                cal.get(Calendar.DAY_OF_YEAR) == calr.get(Calendar.DAY_OF_YEAR)) {
+        } else if (yesterday.get(Calendar.YEAR) == messageDay.get(Calendar.YEAR) &&
+                yesterday.get(Calendar.DAY_OF_YEAR) == messageDay.get(Calendar.DAY_OF_YEAR)) {
             return "Yesterday";
         }
         return formatter.format(calendar.getTime());

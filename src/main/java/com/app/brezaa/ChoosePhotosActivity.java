@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-// The fixed-slot photo screen that NewChoosePhotoActivity replaced: only the fields its committed binding sets.
+// The fixed-slot photo screen that NewChoosePhotoActivity replaced: only the fields ChoosePhotosActivity_ViewBinding sets.
 public class ChoosePhotosActivity extends Activity {
     LinearLayout llMain, llPics, llProfile, llPics1, llPics2, llPics3, llPics4, llPics5;
     TextView txtChange, txtSave;

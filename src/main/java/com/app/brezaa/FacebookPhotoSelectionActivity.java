@@ -74,9 +74,9 @@ public class FacebookPhotoSelectionActivity extends BaseActivity {
 
         utils = new Utils(FacebookPhotoSelectionActivity.this);
         pos = getIntent().getStringExtra("position");
-        String fb_modal = utils.getString("fb_album", "");
+        String fbAlbum = utils.getString("fb_album", "");
 
-        dataBeen = new Gson().fromJson(fb_modal, new TypeToken<List<FacebookAlbumModal.AlbumsBean.DataBeanX.PhotosBean.DataBean>>() {
+        dataBeen = new Gson().fromJson(fbAlbum, new TypeToken<List<FacebookAlbumModal.AlbumsBean.DataBeanX.PhotosBean.DataBean>>() {
         }.getType());
 
         adapter = new FacebookPhotoSelectionAdapter(FacebookPhotoSelectionActivity.this, mWidth, dataBeen, mHeight);

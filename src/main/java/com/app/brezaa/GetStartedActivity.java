@@ -350,11 +350,11 @@ public class GetStartedActivity extends BaseActivity {
                 onSaveCalled();
                 break;
             case R.id.img_add:
-                Intent intent2 = new Intent(mContext, NewChoosePhotoActivity.class);
+                Intent intent = new Intent(mContext, NewChoosePhotoActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("picArray", mPicArray);
-                intent2.putExtras(bundle);
-                startActivityForResult(intent2, PIC_PROFILE);
+                intent.putExtras(bundle);
+                startActivityForResult(intent, PIC_PROFILE);
                 break;
             case R.id.img_profile:
                 if (mPicArray.size() > 0)
@@ -656,22 +656,22 @@ public class GetStartedActivity extends BaseActivity {
         return bundle;
     }
 
-    int calculate_age(String dob1) throws ParseException {
+    int calculate_age(String dob) throws ParseException {
 
         SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
-        Date d1 = null;
+        Date birthDate = null;
 
-        d1 = format.parse(dob1);
+        birthDate = format.parse(dob);
 
         //in milliseconds
-        long diff = Calendar.getInstance().getTime().getTime() - d1.getTime();
+        long diff = Calendar.getInstance().getTime().getTime() - birthDate.getTime();
 
         long diffSeconds = diff / 1000 % 60;
         long diffMinutes = diff / (60 * 1000) % 60;
         long diffHours = diff / (60 * 60 * 1000) % 24;
         long diffDays = diff / (24 * 60 * 60 * 1000);
         Calendar birthday = Calendar.getInstance();
-        birthday.setTime(d1);
+        birthday.setTime(birthDate);
         int age = Calendar.getInstance().get(Calendar.YEAR) - birthday.get(Calendar.YEAR);
         birthday.add(Calendar.YEAR, age);
         if (birthday.after(Calendar.getInstance())) {
@@ -693,32 +693,32 @@ public class GetStartedActivity extends BaseActivity {
 
     void ageAlertdialog(String message) {
 
-        final Dialog phone_dialog = new Dialog(this);
-        phone_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        phone_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        phone_dialog.setContentView(R.layout.dialog_logout);
-        phone_dialog.setCanceledOnTouchOutside(true);
+        final Dialog ageDialog = new Dialog(this);
+        ageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        ageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        ageDialog.setContentView(R.layout.dialog_logout);
+        ageDialog.setCanceledOnTouchOutside(true);
 
         FrameLayout.LayoutParams llMainParam = new
                 FrameLayout.LayoutParams(mWidth - (mWidth / 6), mHeight / 3);
 
-        LinearLayout llMain = (LinearLayout) phone_dialog.findViewById(R.id.main_lay);
+        LinearLayout llMain = (LinearLayout) ageDialog.findViewById(R.id.main_lay);
         llMain.setLayoutParams(llMainParam);
         GradientDrawable drawable = (GradientDrawable) llMain.getBackground();
         drawable.setCornerRadius(52f);
 
 
-        TextView txtMsg = (TextView) phone_dialog.findViewById(R.id.txt_msg);
+        TextView txtMsg = (TextView) ageDialog.findViewById(R.id.txt_msg);
         txtMsg.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.05));
         txtMsg.setPadding(mWidth / 32, 0, mWidth / 32, 0);
         txtMsg.setText(message);
 
 
-        TextView txtCancel = (TextView) phone_dialog.findViewById(R.id.txt_cancel);
+        TextView txtCancel = (TextView) ageDialog.findViewById(R.id.txt_cancel);
         txtCancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.04));
         txtCancel.setPadding(mWidth / 24, mWidth / 32, mWidth / 24, mWidth / 32);
 
-        TextView txtConfirm = (TextView) phone_dialog.findViewById(R.id.txt_confirm);
+        TextView txtConfirm = (TextView) ageDialog.findViewById(R.id.txt_confirm);
         txtConfirm.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.04));
         txtConfirm.setPadding(mWidth / 24, mWidth / 32, mWidth / 24, mWidth / 32);
 
@@ -738,18 +738,18 @@ public class GetStartedActivity extends BaseActivity {
                 intent.putExtra("age", mAge);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
-                phone_dialog.dismiss();
+                ageDialog.dismiss();
             }
         });
 
         txtCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                phone_dialog.dismiss();
+                ageDialog.dismiss();
             }
         });
 
-        phone_dialog.show();
+        ageDialog.show();
     }
 
     public void showDialog(String mess) {

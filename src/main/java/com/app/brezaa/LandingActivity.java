@@ -232,10 +232,10 @@ public class LandingActivity extends BaseActivity {
                 if (response.body().getResponseX() != null) {
                     try {
                         PackageInfo pinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-                        String verCode = pinfo.versionName;
-                        Log.e("Version  = ", verCode);
+                        String versionName = pinfo.versionName;
+                        Log.e("Version  = ", versionName);
                         forceUpdate = response.body().getResponseX().getForce_update();
-                        if (!verCode.equals(response.body().getResponseX().getUpdate_version())) {
+                        if (!versionName.equals(response.body().getResponseX().getUpdate_version())) {
                             dialog_update();
                         }
                     } catch (Exception e) {
@@ -252,22 +252,22 @@ public class LandingActivity extends BaseActivity {
     }
 
     void dialog_update() {
-        final Dialog phone_dialog = new Dialog(mContext);
-        phone_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        phone_dialog.setContentView(R.layout.discard);
+        final Dialog updateDialog = new Dialog(mContext);
+        updateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        updateDialog.setContentView(R.layout.discard);
         if (forceUpdate.equals("")) {
-            phone_dialog.setCanceledOnTouchOutside(true);
+            updateDialog.setCanceledOnTouchOutside(true);
         } else {
-            phone_dialog.setCanceledOnTouchOutside(false);
+            updateDialog.setCanceledOnTouchOutside(false);
         }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mWidth - mWidth / 6, mHeight / 3);
-        LinearLayout main_lay = (LinearLayout) phone_dialog.findViewById(R.id.main_lay);
+        LinearLayout main_lay = (LinearLayout) updateDialog.findViewById(R.id.main_lay);
         main_lay.setLayoutParams(params);
-        TextView text_discard = (TextView) phone_dialog.findViewById(R.id.text_discard);
+        TextView text_discard = (TextView) updateDialog.findViewById(R.id.text_discard);
         text_discard.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.045));
         text_discard.setPadding(mWidth / 32, 0, mWidth / 32, 0);
         text_discard.setText("A newer version of Brezaa is available\nwould you like to update?");
-        TextView txt_confirm = (TextView) phone_dialog.findViewById(R.id.txt_confirm);
+        TextView txt_confirm = (TextView) updateDialog.findViewById(R.id.txt_confirm);
         txt_confirm.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.04));
         txt_confirm.setPadding(mWidth / 32, 0, mWidth / 32, 0);
         txt_confirm.setOnClickListener(new View.OnClickListener() {
@@ -278,7 +278,7 @@ public class LandingActivity extends BaseActivity {
                 startActivity(i);
             }
         });
-        TextView txt_cancel = (TextView) phone_dialog.findViewById(R.id.txt_cancel);
+        TextView txt_cancel = (TextView) updateDialog.findViewById(R.id.txt_cancel);
         txt_cancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.04));
         txt_cancel.setPadding(mWidth / 32, 0, mWidth / 32, 0);
         if (forceUpdate.equals("")) {
@@ -290,17 +290,17 @@ public class LandingActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                phone_dialog.dismiss();
+                updateDialog.dismiss();
             }
         });
         if (!forceUpdate.equals("")) {
-            phone_dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            updateDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     finish();
                 }
             });
         }
-        phone_dialog.show();
+        updateDialog.show();
     }
 }

@@ -198,21 +198,21 @@ public class LoginRegisterActivity extends BaseActivity implements
                                 FacebookAlbumModal.getFacebookAlbumModal();
                                 Gson gson = new Gson();
                                 //convert the JSON response to a class object
-                                FacebookAlbumModal file = gson.fromJson(object.toString(), FacebookAlbumModal.class);
+                                FacebookAlbumModal albumModal = gson.fromJson(object.toString(), FacebookAlbumModal.class);
                                 //we can convert our class object also to json string like this:
-                                final String json = gson.toJson(file);
+                                final String json = gson.toJson(albumModal);
                                 utils_2.setString("fb_modal", json);
 
                                 jsonArr = new JsonArray();
-                                if (null != file.getAlbums() && file.getAlbums().getData().size() > 0) {
-                                    if (file.getAlbums().getData().get(0).getPhotos().getData().size() > 0) {
-                                        for (int i = 0; i < file.getAlbums().getData().size(); i++) {
-                                            if (null != file.getAlbums().getData() && file.getAlbums().getData().size() > 0) {
-                                                if (file.getAlbums().getData().get(i).getType().contains("profile")) {
-                                                    if (null != file.getAlbums().getData().get(i).getPhotos().getData() && file.getAlbums().getData().get(i).getPhotos().getData().size() > 0) {
-                                                        for (int j = 0; j < file.getAlbums().getData().get(i).getPhotos().getData().size(); j++) {
-                                                            fbImgArr.add(file.getAlbums().getData().get(i).getPhotos().getData().get(j).getSource());
-                                                            jsonArr.add(file.getAlbums().getData().get(i).getPhotos().getData().get(j).getSource());
+                                if (null != albumModal.getAlbums() && albumModal.getAlbums().getData().size() > 0) {
+                                    if (albumModal.getAlbums().getData().get(0).getPhotos().getData().size() > 0) {
+                                        for (int i = 0; i < albumModal.getAlbums().getData().size(); i++) {
+                                            if (null != albumModal.getAlbums().getData() && albumModal.getAlbums().getData().size() > 0) {
+                                                if (albumModal.getAlbums().getData().get(i).getType().contains("profile")) {
+                                                    if (null != albumModal.getAlbums().getData().get(i).getPhotos().getData() && albumModal.getAlbums().getData().get(i).getPhotos().getData().size() > 0) {
+                                                        for (int j = 0; j < albumModal.getAlbums().getData().get(i).getPhotos().getData().size(); j++) {
+                                                            fbImgArr.add(albumModal.getAlbums().getData().get(i).getPhotos().getData().get(j).getSource());
+                                                            jsonArr.add(albumModal.getAlbums().getData().get(i).getPhotos().getData().get(j).getSource());
                                                             if (j == 5)
                                                                 break;
                                                         }
@@ -234,7 +234,7 @@ public class LoginRegisterActivity extends BaseActivity implements
                                     if (new Connection_Detector(mContext).isConnectingToInternet()) {
 
                                         mImageUrl = imageURL + "";
-                                        if (file.getAlbums() == null)
+                                        if (albumModal.getAlbums() == null)
                                             jsonArr.add(mImageUrl);
                                         mName = object.getString("first_name");
                                         mLastName = object.getString("last_name");
@@ -353,10 +353,10 @@ public class LoginRegisterActivity extends BaseActivity implements
 
     private Transition enterTransition() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Transition bounds = new Slide();
-            ((Slide) bounds).setSlideEdge(Gravity.BOTTOM);
-            bounds.setDuration(500);
-            return bounds;
+            Transition transition = new Slide();
+            ((Slide) transition).setSlideEdge(Gravity.BOTTOM);
+            transition.setDuration(500);
+            return transition;
         }
         return null;
     }

@@ -97,7 +97,7 @@ public class MatchActivity extends BaseActivity implements View.OnTouchListener{
 
     ViewGroup llMain;
     protected int[] colors;
-    private Animation animation1, animation2;
+    private Animation animToMiddle, animFromMiddle;
     Animation cardAnim;
     int count = 0;
     /*Returns Firebase database reference object */
@@ -344,7 +344,7 @@ public class MatchActivity extends BaseActivity implements View.OnTouchListener{
         animOther.setDuration(1500);
         animOther.setInterpolator(new BounceInterpolator());
 
-        Animation.AnimationListener listener=new Animation.AnimationListener() {
+        Animation.AnimationListener toMiddleListener=new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation arg0) {
 
@@ -358,17 +358,17 @@ public class MatchActivity extends BaseActivity implements View.OnTouchListener{
             @Override
             public void onAnimationEnd(Animation arg0) {
                 if(count<30)
-                    imgOther.startAnimation(animation2);
+                    imgOther.startAnimation(animFromMiddle);
                 else
                     imgOther.clearAnimation();
                 count++;
             }
         };
 
-        animation1 = AnimationUtils.loadAnimation(this, R.anim.to_middle);
-        animation1.setAnimationListener(listener);
+        animToMiddle = AnimationUtils.loadAnimation(this, R.anim.to_middle);
+        animToMiddle.setAnimationListener(toMiddleListener);
 
-        Animation.AnimationListener listener1=new Animation.AnimationListener() {
+        Animation.AnimationListener fromMiddleListener=new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation arg0) {
 
@@ -382,14 +382,14 @@ public class MatchActivity extends BaseActivity implements View.OnTouchListener{
             @Override
             public void onAnimationEnd(Animation arg0) {
                 if(count<30)
-                    imgOther.startAnimation(animation1);
+                    imgOther.startAnimation(animToMiddle);
                 else
                     imgOther.clearAnimation();
                 count++;
             }
         };
-        animation2 = AnimationUtils.loadAnimation(this, R.anim.from_middle);
-        animation2.setAnimationListener(listener1);
+        animFromMiddle = AnimationUtils.loadAnimation(this, R.anim.from_middle);
+        animFromMiddle.setAnimationListener(fromMiddleListener);
 
         final Animation animZoomINCompatibilty = AnimationUtils.loadAnimation(getBaseContext(), R.anim.zoom_in);
         animZoomINCompatibilty.setDuration(300);
@@ -464,7 +464,7 @@ public class MatchActivity extends BaseActivity implements View.OnTouchListener{
                     public void run() {
                         imgOwn.startAnimation(animOwn);
                         rlImg.startAnimation(animOther);
-                        imgOther.startAnimation(animation1);
+                        imgOther.startAnimation(animToMiddle);
                         imgOwn.setVisibility(View.VISIBLE);
                         rlImg.setVisibility(View.VISIBLE);
                     }

@@ -275,9 +275,9 @@ public class NewChoosePhotoActivity extends Activity implements View.OnClickList
         dialog.setContentView(R.layout.full_image);
         dialog.setCanceledOnTouchOutside(true);
 
-        LinearLayout.LayoutParams rlMain = new LinearLayout.LayoutParams(mWidth, (mHeight / 2));
+        LinearLayout.LayoutParams mainParams = new LinearLayout.LayoutParams(mWidth, (mHeight / 2));
         RelativeLayout rl_main = (RelativeLayout) dialog.findViewById(R.id.rl_main);
-        rl_main.setLayoutParams(rlMain);
+        rl_main.setLayoutParams(mainParams);
 
         RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(mWidth, (mHeight / 2));
         imgParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -331,15 +331,15 @@ public class NewChoosePhotoActivity extends Activity implements View.OnClickList
 
     }
 
-    void hitApi(String imagePath, String position, final int count) {
+    void hitApi(String imagePath, String position, final int slot) {
         CustomLoadingDialog.getLoader().showLoader(this);
-        Uri file = Uri.parse(imagePath);
+        Uri imageUri = Uri.parse(imagePath);
 
         // create instance for file (image)
-        File file1 = new File(file.getPath());
+        File imageFile = new File(imageUri.getPath());
 
-        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file1);
-        MultipartBody.Part fileKey = MultipartBody.Part.createFormData("pic_url", file1.getName(), requestFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), imageFile);
+        MultipartBody.Part fileKey = MultipartBody.Part.createFormData("pic_url", imageFile.getName(), requestFile);
         RequestBody keyAccessToken = RequestBody.create(MediaType.parse("text/plain"), util.getString("access_token", ""));
         RequestBody keyPosition = RequestBody.create(MediaType.parse("text/plain"), position);
         RequestBody keyVerify = RequestBody.create(MediaType.parse("text/plain"), "1");
@@ -368,7 +368,7 @@ public class NewChoosePhotoActivity extends Activity implements View.OnClickList
                     picInfoBean.setThumb_pic_url(response.body().response.pic_url);
                     picInfoBean.setPosition(Integer.parseInt(response.body().response.position));
                     picInfoBean.set_id(response.body().response.pic_id);
-                    mPicArray.set(count, picInfoBean);
+                    mPicArray.set(slot, picInfoBean);
                     mAdapter.notifyDataSetChanged();
 
                 } else {

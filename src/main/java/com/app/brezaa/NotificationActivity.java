@@ -627,36 +627,36 @@ public class NotificationActivity extends BaseActivity implements CompoundButton
                 break;
         }
     }
-    void dialogLogout(String msg, final int pos) {
-        final Dialog phone_dialog = new Dialog(NotificationActivity.this);
-        phone_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        phone_dialog.getWindow().setBackgroundDrawable(
+    void dialogLogout(String msg, final int action) {
+        final Dialog confirmDialog = new Dialog(NotificationActivity.this);
+        confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        confirmDialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(
                         android.graphics.Color.TRANSPARENT));
-        phone_dialog.setContentView(R.layout.dialog_logout);
-        phone_dialog.setCanceledOnTouchOutside(true);
+        confirmDialog.setContentView(R.layout.dialog_logout);
+        confirmDialog.setCanceledOnTouchOutside(true);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(mWidth - mWidth / 6, mHeight / 3);
-        LinearLayout layout = (LinearLayout) phone_dialog.findViewById(R.id.main_lay);
+        LinearLayout layout = (LinearLayout) confirmDialog.findViewById(R.id.main_lay);
         layout.setLayoutParams(layoutParams);
         GradientDrawable drawable = (GradientDrawable) layout.getBackground();
         drawable.setCornerRadius(52);
-        TextView txt_msg = phone_dialog.findViewById(R.id.txt_msg);
+        TextView txt_msg = confirmDialog.findViewById(R.id.txt_msg);
         txt_msg.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.05));
         txt_msg.setPadding(mWidth / 32, 0, mWidth / 32, 0);
         txt_msg.setText(msg);
-        TextView txt_cancel = phone_dialog.findViewById(R.id.txt_cancel);
+        TextView txt_cancel = confirmDialog.findViewById(R.id.txt_cancel);
         txt_cancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.04));
         txt_cancel.setPadding(mWidth / 24, mWidth / 32, mWidth / 24, mWidth / 32);
-        TextView txt_confirm = phone_dialog.findViewById(R.id.txt_confirm);
+        TextView txt_confirm = confirmDialog.findViewById(R.id.txt_confirm);
         txt_confirm.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.04));
         txt_confirm.setPadding(mWidth / 24, mWidth / 32, mWidth / 24, mWidth / 32);
         txt_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (pos == 1) {
+                if (action == 1) {
                     NotificationManager mNotifyMgr= (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
                     mNotifyMgr.cancel(1);
-                    phone_dialog.dismiss();
+                    confirmDialog.dismiss();
                     logoutRequest();
                 } else
                     terminateRequest();
@@ -665,9 +665,9 @@ public class NotificationActivity extends BaseActivity implements CompoundButton
         txt_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                phone_dialog.dismiss();
+                confirmDialog.dismiss();
             }
         });
-        phone_dialog.show();
+        confirmDialog.show();
     }
 }

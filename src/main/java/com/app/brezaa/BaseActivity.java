@@ -21,7 +21,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     protected Context mContext;
     protected int mWidth, mHeight;
-    protected Utils utils, utils_2;
+    protected Utils utils;
     protected String errorInternet, errorAPI, errorAccessToken, terminateAccount;
     // Platform code sent to the server and Firebase: Android
     protected String platformStatus = "0";
@@ -43,7 +43,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         ButterKnife.bind(this);
         mContext = getContext();
         utils = new Utils(mContext);
-        utils_2 = new Utils(getApplicationContext());
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         mWidth = metrics.widthPixels;

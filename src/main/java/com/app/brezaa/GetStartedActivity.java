@@ -164,7 +164,7 @@ public class GetStartedActivity extends BaseActivity {
         LinearLayout.LayoutParams okayLayoutParam = new
                 LinearLayout.LayoutParams(mWidth / 2, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        if (utils_2.getString("loginType", "").equals("phone"))
+        if (utils.getString("loginType", "").equals("phone"))
             okayLayoutParam.setMargins(0, mHeight / 8, 0, 0);
         else
             okayLayoutParam.setMargins(0, mHeight / 6, 0, 0);
@@ -193,7 +193,7 @@ public class GetStartedActivity extends BaseActivity {
         lineParam.setMargins(mWidth / 32, mWidth / 32, mWidth / 32, mWidth / 32);
         view.setLayoutParams(lineParam);
 
-        profileModel = mGson.fromJson(utils_2.getString("profileModel", ""), ProfileModel.class);
+        profileModel = mGson.fromJson(utils.getString("profileModel", ""), ProfileModel.class);
         mPicArray.addAll(profileModel.getResponse().getPic_info());
 
         setData();
@@ -235,27 +235,27 @@ public class GetStartedActivity extends BaseActivity {
     }
 
     private void setData() {
-        if (utils_2.getString("loginType", "").equals("facebook")) {
+        if (utils.getString("loginType", "").equals("facebook")) {
 
             visibleFbViews();
-            mAge = utils_2.getInt("age", 0);
+            mAge = utils.getInt("age", 0);
             if (mAge == 0)
                 ageDialog();
             else if (mAge < 18)
                 showDialog(getString(R.string.age_18_validation));
-            txtName.setText(utils_2.getString("name", "") + ", " + utils_2.getInt("age", 0));
+            txtName.setText(utils.getString("name", "") + ", " + utils.getInt("age", 0));
         } else {
-            if (utils_2.getInt("age", 0) != 0)
-                mAge = utils_2.getInt("age", 0);
+            if (utils.getInt("age", 0) != 0)
+                mAge = utils.getInt("age", 0);
             else
                 mAge = 18;
-            edName.setText(utils_2.getString("name", ""));
+            edName.setText(utils.getString("name", ""));
             edName.setSelection(edName.getText().toString().trim().length());
             hideFbViews();
         }
         if (mPicArray.size() > 0) {
             imgProfile.setImageResource(R.drawable.ic_no_dp);
-            utils_2.setString("pic_url", mPicArray.get(0).getThumb_pic_url());
+            utils.setString("pic_url", mPicArray.get(0).getThumb_pic_url());
 
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -273,7 +273,7 @@ public class GetStartedActivity extends BaseActivity {
                 }
             }, 2000);
         } else {
-            utils_2.setString("pic_url", "");
+            utils.setString("pic_url", "");
             Picasso.with(mContext).load(R.drawable.ic_no_dp).
                     resize((int) (mWidth / 3.5), (int) (mWidth / 3.5))
                     .centerCrop().
@@ -296,9 +296,9 @@ public class GetStartedActivity extends BaseActivity {
 
     private void setEditData() {
         if (mPicArray.size() > 0) {
-            if (!utils_2.getString("pic_url", "").equals(mPicArray.get(0).getThumb_pic_url())) {
+            if (!utils.getString("pic_url", "").equals(mPicArray.get(0).getThumb_pic_url())) {
                 imgProfile.setImageResource(R.drawable.ic_no_dp);
-                utils_2.setString("pic_url", mPicArray.get(0).getThumb_pic_url());
+                utils.setString("pic_url", mPicArray.get(0).getThumb_pic_url());
 
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -318,7 +318,7 @@ public class GetStartedActivity extends BaseActivity {
             }
 
         } else {
-            utils_2.setString("pic_url", "");
+            utils.setString("pic_url", "");
             Picasso.with(mContext).load(R.drawable.ic_no_dp).
                     resize((int) (mWidth / 3.5), (int) (mWidth / 3.5))
                     .centerCrop().
@@ -326,7 +326,7 @@ public class GetStartedActivity extends BaseActivity {
                     into(imgProfile);
         }
 
-        txtName.setText(utils_2.getString("name", "") + ", " + utils_2.getInt("age", 0));
+        txtName.setText(utils.getString("name", "") + ", " + utils.getInt("age", 0));
 
     }
 
@@ -408,13 +408,13 @@ public class GetStartedActivity extends BaseActivity {
         if (mPicArray.size() == 0) {
             Toast.makeText(this, "Hi and sorry, people like to see other peoples photos, on Brezaa you are required to have at least one photo.", Toast.LENGTH_SHORT).show();
         } else if (mAge > 18) {
-            if (utils_2.getString("loginType", "").equals("phone")) {
+            if (utils.getString("loginType", "").equals("phone")) {
                 if (TextUtils.isEmpty(edName.getText().toString().trim())) {
                     showAlert(txtOkay, getString(R.string.error_name));
                     return;
                 } else {
-                    utils_2.setString("name", edName.getText().toString().trim());
-                    utils_2.setInt("age", mAge);
+                    utils.setString("name", edName.getText().toString().trim());
+                    utils.setInt("age", mAge);
                 }
             }
 
@@ -443,7 +443,7 @@ public class GetStartedActivity extends BaseActivity {
                     while (mPicArray.size() > 0 && mPicArray.get(mPicArray.size() - 1).getThumb_pic_url() == null) mPicArray.remove(mPicArray.size() - 1);
                     profileModel.getResponse().setPic_info(mPicArray);
                     Gson gson = new Gson();
-                    utils_2.setString("profileModel", gson.toJson(profileModel));
+                    utils.setString("profileModel", gson.toJson(profileModel));
                     setEditData();
 
                     break;
@@ -536,8 +536,8 @@ public class GetStartedActivity extends BaseActivity {
                     mAge = 18;
                 }
 
-                txtName.setText(utils_2.getString("name", "") + ", " + mAge);
-                utils_2.setInt("age", mAge);
+                txtName.setText(utils.getString("name", "") + ", " + mAge);
+                utils.setInt("age", mAge);
                 mDialog.dismiss();
             }
         });
@@ -566,8 +566,8 @@ public class GetStartedActivity extends BaseActivity {
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
-                                if (fbId.equalsIgnoreCase(utils_2.getString("fb_id", ""))) {
-                                    utils_2.setInt("age", Integer.parseInt(age));
+                                if (fbId.equalsIgnoreCase(utils.getString("fb_id", ""))) {
+                                    utils.setInt("age", Integer.parseInt(age));
                                     setData();
                                 } else {
                                     LoginManager.getInstance().logOut();
@@ -725,13 +725,13 @@ public class GetStartedActivity extends BaseActivity {
         txtConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (utils_2.getString("loginType", "").equals("phone")) {
+                if (utils.getString("loginType", "").equals("phone")) {
                     if (TextUtils.isEmpty(edName.getText().toString().trim())) {
                         showAlert(txtOkay, getString(R.string.error_name));
                         return;
                     } else {
-                        utils_2.setString("name", edName.getText().toString().trim());
-                        utils_2.setInt("age", mAge);
+                        utils.setString("name", edName.getText().toString().trim());
+                        utils.setInt("age", mAge);
                     }
                 }
                 Intent intent = new Intent(mContext, AboutYouActivity.class);
@@ -779,13 +779,13 @@ public class GetStartedActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (mess.equalsIgnoreCase(getString(R.string.age_18_pop_text))) {
-                    if (utils_2.getString("loginType", "").equals("phone")) {
+                    if (utils.getString("loginType", "").equals("phone")) {
                         if (TextUtils.isEmpty(edName.getText().toString().trim())) {
                             showAlert(txtOkay, getString(R.string.error_name));
                             return;
                         } else {
-                            utils_2.setString("name", edName.getText().toString().trim());
-                            utils_2.setInt("age", mAge);
+                            utils.setString("name", edName.getText().toString().trim());
+                            utils.setInt("age", mAge);
                         }
                     }
 

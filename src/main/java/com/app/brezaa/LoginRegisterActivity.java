@@ -188,7 +188,7 @@ public class LoginRegisterActivity extends BaseActivity implements
                 Gson gson = new Gson();
                 final String json = gson.toJson(accessToken); //converting class object to json string
 
-                utils_2.setString("fb_accessToken", json);
+                utils.setString("fb_accessToken", json);
                 Log.e("graph api version", ServerProtocol.getAPIVersion());
                 GraphRequest request = GraphRequest.newMeRequest(
                         accessToken,
@@ -201,7 +201,7 @@ public class LoginRegisterActivity extends BaseActivity implements
                                 FacebookAlbumModal albumModal = gson.fromJson(object.toString(), FacebookAlbumModal.class);
                                 //we can convert our class object also to json string like this:
                                 final String json = gson.toJson(albumModal);
-                                utils_2.setString("fb_modal", json);
+                                utils.setString("fb_modal", json);
 
                                 jsonArr = new JsonArray();
                                 if (null != albumModal.getAlbums() && albumModal.getAlbums().getData().size() > 0) {
@@ -228,7 +228,7 @@ public class LoginRegisterActivity extends BaseActivity implements
                                 try {
                                     String userID = object.getString("id");
 
-                                    utils_2.setString("fb_id", userID);
+                                    utils.setString("fb_id", userID);
                                     URL imageURL = new URL("http://graph.facebook.com/" + object.getString("id") + "/picture?width=640&&height=640");
                                     Log.e("url", "" + imageURL);
                                     if (new Connection_Detector(mContext).isConnectingToInternet()) {
@@ -334,7 +334,7 @@ public class LoginRegisterActivity extends BaseActivity implements
     @Override
     protected void onCreateStuff() {
         mDatabase = FirebaseDatabase.getInstance().getReference();
-        utils_2.setString("device_token", FirebaseInstanceId.getInstance().getToken());
+        utils.setString("device_token", FirebaseInstanceId.getInstance().getToken());
 
         int permissionCheck = ContextCompat.checkSelfPermission(LoginRegisterActivity.this,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -443,12 +443,12 @@ public class LoginRegisterActivity extends BaseActivity implements
         if (loginType.equals("0")) {
             call = RetrofitClient.getInstance()
                     .userSignup(mEmail, mName, age, mImageUrl, mId, String.valueOf(mLatitude),
-                            String.valueOf(mLongitude), utils_2.getString("device_token", ""),
+                            String.valueOf(mLongitude), utils.getString("device_token", ""),
                             platformStatus, jsonArr.toString(), loginType, phoneNo);
         } else {
             call = RetrofitClient.getInstance()
                     .userSignup(mEmail, mName, age, mImageUrl, mId, String.valueOf(mLatitude),
-                            String.valueOf(mLongitude), utils_2.getString("device_token", ""),
+                            String.valueOf(mLongitude), utils.getString("device_token", ""),
                             platformStatus, "", loginType, phoneNo);
         }
         call.enqueue(new Callback<ProfileModel>() {
@@ -465,29 +465,29 @@ public class LoginRegisterActivity extends BaseActivity implements
                 } else {
                     if (response.body().getResponse() != null) {
                         if (loginType.equals("0")) {
-                            utils_2.setString("loginType", "facebook");
+                            utils.setString("loginType", "facebook");
                         } else {
-                            utils_2.setString("loginType", "phone");
+                            utils.setString("loginType", "phone");
                         }
 
-                        utils_2.setString("access_token", response.body().getResponse().getAccess_token());
-                        utils_2.setString("_id", response.body().getResponse().get_id());
-                        utils_2.setString("user_id", response.body().getResponse().getUser_id());
-                        utils_2.setString("name", response.body().getResponse().getName());
-                        utils_2.setInt("profile_status", response.body().getResponse().getProfile_status());
-                        utils_2.setInt("age", response.body().getResponse().getAge());
-                        utils_2.setString("gender", mGender);
-                        utils_2.setString("pic_url", response.body().getResponse().getPic_url());
-                        utils_2.setInt("new_match", response.body().getResponse().getMatch_notify());
-                        utils_2.setInt("new_you_choose", response.body().getResponse().getChoose_notify());
-                        utils_2.setInt("vibration", response.body().getResponse().getIn_app_notify());
-                        utils_2.setInt("new_message", response.body().getResponse().getMessage_notify());
-                        utils_2.setString("gender_edit_status", response.body().getResponse().getGender_edit_status());
-                        utils_2.setString("login_first", "1");
+                        utils.setString("access_token", response.body().getResponse().getAccess_token());
+                        utils.setString("_id", response.body().getResponse().get_id());
+                        utils.setString("user_id", response.body().getResponse().getUser_id());
+                        utils.setString("name", response.body().getResponse().getName());
+                        utils.setInt("profile_status", response.body().getResponse().getProfile_status());
+                        utils.setInt("age", response.body().getResponse().getAge());
+                        utils.setString("gender", mGender);
+                        utils.setString("pic_url", response.body().getResponse().getPic_url());
+                        utils.setInt("new_match", response.body().getResponse().getMatch_notify());
+                        utils.setInt("new_you_choose", response.body().getResponse().getChoose_notify());
+                        utils.setInt("vibration", response.body().getResponse().getIn_app_notify());
+                        utils.setInt("new_message", response.body().getResponse().getMessage_notify());
+                        utils.setString("gender_edit_status", response.body().getResponse().getGender_edit_status());
+                        utils.setString("login_first", "1");
 
                         Gson gson = new Gson();
                         String json = gson.toJson(response.body());
-                        utils_2.setString("profileModel", json);
+                        utils.setString("profileModel", json);
 
                         if (response.body().getResponse().getProfile_status() == 0) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -725,7 +725,7 @@ public class LoginRegisterActivity extends BaseActivity implements
         postValue.put("access_token", responseBean.getAccess_token());
         postValue.put("online_status", "1");
         postValue.put("profile_pic", responseBean.getPic_url());
-        postValue.put("push_token", utils_2.getString("device_token", ""));
+        postValue.put("push_token", utils.getString("device_token", ""));
         postValue.put("platform_status", platformStatus);
         postValue.put("block_status", "0");
         postValue.put("messages_notification", String.valueOf(responseBean.getMessage_notify()));

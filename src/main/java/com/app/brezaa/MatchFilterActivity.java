@@ -172,7 +172,7 @@ public class MatchFilterActivity extends BaseActivity {
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     protected void onCreateStuff() {
-        profileModel = mGson.fromJson(utils_2.getString("profileModel", ""), ProfileModel.class);
+        profileModel = mGson.fromJson(utils.getString("profileModel", ""), ProfileModel.class);
     }
 
     private void setData() {

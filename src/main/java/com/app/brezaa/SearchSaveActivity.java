@@ -163,7 +163,7 @@ public class SearchSaveActivity extends BaseActivity {
     }
 
     public void unSaveCard(String cardId) {
-        RetrofitClient.getInstance().saveCard(utils_2.getString("access_token", ""), cardId, 0).enqueue(new Callback<BaseModel>() {
+        RetrofitClient.getInstance().saveCard(utils.getString("access_token", ""), cardId, 0).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                 if (response.body() == null) {

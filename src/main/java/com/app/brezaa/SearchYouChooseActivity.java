@@ -82,7 +82,7 @@ public class SearchYouChooseActivity extends BaseActivity {
         txtNoResult.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.05));
         txtNoResult.setPadding(0, mWidth / 8, 0, 0);
         lvSearch.setPadding(mWidth / 32, 0, mWidth / 32, 0);
-        call = RetrofitClient.getInstance().searchYouChoose(utils_2.getString("access_token", ""), "");
+        call = RetrofitClient.getInstance().searchYouChoose(utils.getString("access_token", ""), "");
         edt_search.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
             }
@@ -118,7 +118,7 @@ public class SearchYouChooseActivity extends BaseActivity {
     }
 
     private void hitAPI(String userName) {
-        call = RetrofitClient.getInstance().searchYouChoose(utils_2.getString("access_token", ""), userName);
+        call = RetrofitClient.getInstance().searchYouChoose(utils.getString("access_token", ""), userName);
         call.enqueue(new Callback<GetYouChooseModel>() {
 
             @Override

@@ -783,8 +783,6 @@ public class OtherProfileYouChooseActivity extends BaseActivity {
         View view = ll.getChildAt(1);
 
         LinearLayout llAnswer = (LinearLayout) ((LinearLayout) ((LinearLayout) linearLayout.getChildAt(1)).getChildAt(0)).getChildAt(1);
-        ImageView imgRes = (ImageView) llAnswer.getChildAt(0);
-        TextView txtRes = (TextView) llAnswer.getChildAt(1);
 
         textView.setTextColor(ContextCompat.getColor(mContext, R.color.hint_color_light));
         view.setBackgroundColor(ContextCompat.getColor(mContext, R.color.hint_color_light));

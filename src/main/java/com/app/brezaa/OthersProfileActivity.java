@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.transition.Slide;
 import android.transition.Transition;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,7 +99,7 @@ public class OthersProfileActivity extends BaseActivity {
 
     @Override
     protected void initUI() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setEnterTransition(enterTransition());
         }
 
@@ -110,7 +111,7 @@ public class OthersProfileActivity extends BaseActivity {
             mLongitude = Double.parseDouble(utils.getString("longitude",""));
         }
         llMain.setPadding(mWidth / 32, 0, mWidth / 32, 0);
-        txtHeading.setTextSize(0, (int) (mWidth * 0.055));
+        txtHeading.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.055));
         mAdapter = new ProfileViewpagerAdapter(getSupportFragmentManager());
         mAdapter.addFragment(new AboutMeFragment(), getString(R.string.about_me));
         mAdapter.addFragment(new PersonalityInterestsFragment(), getString(R.string.personality_amp_interests));
@@ -439,7 +440,7 @@ public class OthersProfileActivity extends BaseActivity {
                 View tabViewChild = vgTab.getChildAt(i);
                 if (tabViewChild instanceof TextView) {
                     ((TextView) tabViewChild).setTypeface(typeface, Typeface.BOLD);
-                    ((TextView) tabViewChild).setTextSize(0, (int) (mWidth * 0.05));
+                    ((TextView) tabViewChild).setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.05));
                     ((TextView) tabViewChild).setAllCaps(false);
                 }
             }
@@ -489,13 +490,13 @@ public class OthersProfileActivity extends BaseActivity {
         LinearLayout llMain = (LinearLayout) mDialog.findViewById(R.id.ll_main);
         llMain.setLayoutParams(layoutParamsOverlay);
         TextView txtYouHavent = (TextView) mDialog.findViewById(R.id.txt_you_havent);
-        txtYouHavent.setTextSize(0, (int) (mWidth * 0.045));
+        txtYouHavent.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.045));
         txtYouHavent.setPadding(mWidth / 32, mWidth / 16, mWidth / 32, 0);
         TextView txtProceed = (TextView) mDialog.findViewById(R.id.txt_proceed);
-        txtProceed.setTextSize(0, (int) (mWidth * 0.045));
+        txtProceed.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.045));
         txtProceed.setPadding(mWidth / 32, mWidth / 16, mWidth / 32, mWidth / 16);
         TextView txtCancel = (TextView) mDialog.findViewById(R.id.txt_cancel);
-        txtCancel.setTextSize(0, (int) (mWidth * 0.045));
+        txtCancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.045));
         txtCancel.setPadding(mWidth / 32, mWidth / 16, mWidth / 32, mWidth / 16);
         txtCancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -5,6 +5,7 @@ import adapters.ProfileViewpagerAdapter;
 import android.content.Context;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,7 +48,7 @@ public class ProfileOptionsActivity extends BaseActivity {
     @Override
     protected void initUI() {
         TextView txtHeading = (TextView) findViewById(R.id.txt_heading);
-        txtHeading.setTextSize(0, (int) (mWidth * 0.055));
+        txtHeading.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.055));
         tlOptions = (TabLayout) findViewById(R.id.tl_options);
         vpOptions = (ViewPager) findViewById(R.id.vp_options);
         ProfileViewpagerAdapter adapter = new ProfileViewpagerAdapter(getSupportFragmentManager());

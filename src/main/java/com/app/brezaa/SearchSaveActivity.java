@@ -124,12 +124,11 @@ public class SearchSaveActivity extends BaseActivity {
 
     @Override
     public void onClick(View view) {
-        int resId = view.getId();
-        if (resId == R.id.ll_cancel) {
+        if (view.getId() == R.id.ll_cancel) {
             if (edt_search.getText().toString().length() > 0) {
                 edt_search.setText("");
             } else {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Intent intent = new Intent();
                     intent.putStringArrayListExtra("removed_user", mRemoveUserArray);
                     setResult(RESULT_OK, intent);

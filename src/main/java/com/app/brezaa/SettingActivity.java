@@ -256,9 +256,7 @@ public class SettingActivity extends BaseActivity {
                         profileModel.getResponse().setMax_age(data.getIntExtra("maxAge", 0));
                         profileModel.getResponse().setDistance_prefer(data.getStringExtra("distance"
                         ));
-                        Gson gson = new Gson();
-
-                        utils.setString("profileModel", gson.toJson(profileModel));
+                        utils.setString("profileModel", new Gson().toJson(profileModel));
                         RetrofitClient.getInstance().
                                 editPreferences(utils.getString("access_token","")
                                         , data.getIntExtra("showMeValue", 0)
@@ -299,8 +297,7 @@ public class SettingActivity extends BaseActivity {
                             .child(utils.getString("user_id", ""))
                             .child("messages_notification")
                             .setValue(String.valueOf(data.getIntExtra("message_value", 0)));
-                    Gson gson = new Gson();
-                    utils.setString("profileModel", gson.toJson(profileModel));
+                    utils.setString("profileModel", new Gson().toJson(profileModel));
 
 
                     if (new Connection_Detector(mContext).isConnectingToInternet()) {

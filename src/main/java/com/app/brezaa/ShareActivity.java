@@ -198,7 +198,7 @@ public class ShareActivity extends Activity implements View.OnClickListener
                 }
                 break;
             case R.id.ll_whatsapp:
-                if (ContextCompat.checkSelfPermission(con, android.Manifest.permission.READ_EXTERNAL_STORAGE) == -1)
+                if (ContextCompat.checkSelfPermission(con, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED)
                 {
                     ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, READ_EXTERNAL_ID);
                 }
@@ -209,8 +209,6 @@ public class ShareActivity extends Activity implements View.OnClickListener
                 try
                 {
                     Intent intent = new Intent(Intent.ACTION_SEND);
-                    String file = Environment.getExternalStorageDirectory().toString() + "/Brezaa/"+"share.png";
-                    File fileShare = new File(file);
                     intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_content));
                     intent.putExtra(Intent.EXTRA_STREAM, imageUri);
                     intent.setType("image/*");
@@ -232,8 +230,7 @@ public class ShareActivity extends Activity implements View.OnClickListener
                     {
                         System.out.println("yes has "+"twitter");
 
-                        final Intent finalIntent = has == false ? Intent.createChooser(intent, "Choose one") : intent;
-                        startActivity(finalIntent);
+                        startActivity(has == false ? Intent.createChooser(intent, "Choose one") : intent);
                     }
                 }
                 catch (ActivityNotFoundException e) {}
@@ -368,8 +365,7 @@ public class ShareActivity extends Activity implements View.OnClickListener
             {
                 System.out.println("yes has " + "twitter");
 
-                final Intent finalIntent = has == false ? Intent.createChooser(intent, "Choose one") : intent;
-                startActivity(finalIntent);
+                startActivity(has == false ? Intent.createChooser(intent, "Choose one") : intent);
             }
         }
         catch (ActivityNotFoundException e)

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
-import android.support.v4.view.MotionEventCompat;
 import android.support.v7.widget.CardView;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,7 +99,7 @@ public class ViewSavedCardActivity extends BaseActivity {
         llOption.setVisibility(View.VISIBLE);
         imgOption.setImageResource(R.drawable.ic_options);
         txtTitle.setText("Saved");
-        txtTitle.setTextSize(0, (int) (mWidth * 0.055));
+        txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.055));
         if (mHeight > 800) {
             MAXHEIGHT = (int) (mHeight * 0.80);
         } else {
@@ -131,10 +131,10 @@ public class ViewSavedCardActivity extends BaseActivity {
         llCompatible.setLayoutParams(percentlayoutParams);
         LinearLayout.LayoutParams circleParams = new LinearLayout.LayoutParams(mHeight / 23, mHeight / 23);
         llFilled.setLayoutParams(circleParams);
-        txtCompatiblePer.setTextSize(0, (int) (mWidth * 0.030));
-        txtCompatible.setTextSize(0, (int) (mWidth * 0.035));
+        txtCompatiblePer.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.030));
+        txtCompatible.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.035));
         txtCompatible.setPadding(mWidth / 32, 0, mWidth / 32, 0);
-        txtName.setTextSize(0, (int) (mWidth * 0.05));
+        txtName.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mWidth * 0.05));
         txtName.setPadding(mWidth / 32, mHeight / 16, 0, mWidth / 64);
 
         imgSave.setPadding(mWidth / 32, 0, mWidth / 32, mWidth / 22);
@@ -191,7 +191,6 @@ public class ViewSavedCardActivity extends BaseActivity {
         viewpager.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View mainView, MotionEvent event) {
-                final int action = MotionEventCompat.getActionMasked(event);
                 float currentX, currentY;
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN: {

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.ImageView;
@@ -157,7 +158,7 @@ public class YouChooseActivity extends BaseActivity {
                     if (response.isSuccessful() && response.body().getResponse() != null) {
                         updateArray(response.body());
                         Intent i = new Intent();
-                        setResult(-1, i);
+                        setResult(RESULT_OK, i);
                         finish();
 
                     } else {
@@ -262,8 +263,7 @@ public class YouChooseActivity extends BaseActivity {
     void dynamic_views() {
         llContainer.removeAllViews();
         for (int i = 0; i < mArray.size(); i++) {
-            LayoutInflater inflater = LayoutInflater.from(mContext);
-            final View itemLayout = inflater.inflate(R.layout.item_choose, null);
+            final View itemLayout = LayoutInflater.from(mContext).inflate(R.layout.item_choose, null);
             itemLayout.setTag(String.valueOf(i));
             final LinearLayout dynamicViews = itemLayout.findViewById(R.id.dynamic_views);
             dynamicViews.setTag(String.valueOf(i));
@@ -624,7 +624,7 @@ public class YouChooseActivity extends BaseActivity {
     }
 
     public void expand(final View v) {
-        v.measure(-1, -1);
+        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         final int targetHeight = v.getMeasuredHeight();
         v.getLayoutParams().height = 1;
         v.setVisibility(View.VISIBLE);

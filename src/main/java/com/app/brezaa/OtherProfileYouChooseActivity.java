@@ -95,7 +95,7 @@ public class OtherProfileYouChooseActivity extends BaseActivity {
     Float total;
 
     boolean isOpened = false, isChildContainerOpen = false;
-    private int isExpanded = 0;
+    private int expandedPos = 0;
 
     ArrayList<UserChooseModel.Response> mArray = new ArrayList<>();
     ArrayList<String> answer = new ArrayList<>();
@@ -247,14 +247,14 @@ public class OtherProfileYouChooseActivity extends BaseActivity {
 
         mArray.clear();
         for (int i = 0; i < mYouChooseModel.getChoose().size(); i++) {
-            UserChooseModel modelUserConnect = new UserChooseModel();
-            UserChooseModel.Response model = modelUserConnect.new Response();
+            UserChooseModel userChooseModel = new UserChooseModel();
+            UserChooseModel.Response model = userChooseModel.new Response();
             model._id = mYouChooseModel.get_id();
             model.answer = String.valueOf(mYouChooseModel.getChoose().get(i).getAnswer());
             model.isAnswered = true;
             model.isExpanded = false;
 
-            UserChooseModel.QuestionIdBean questionIdBean = modelUserConnect.new QuestionIdBean();
+            UserChooseModel.QuestionIdBean questionIdBean = userChooseModel.new QuestionIdBean();
             questionIdBean._id = mYouChooseModel.getChoose().get(i).getQuestion_id();
             questionIdBean.question = mYouChooseModel.getChoose().get(i).getQuestion();
             model.question_id = questionIdBean;
@@ -299,14 +299,14 @@ public class OtherProfileYouChooseActivity extends BaseActivity {
 
         mArray.clear();
         for (int i = 0; i < mYouChooseAnswer.getChoose().size(); i++) {
-            UserChooseModel modelUserConnect = new UserChooseModel();
-            UserChooseModel.Response model = modelUserConnect.new Response();
+            UserChooseModel userChooseModel = new UserChooseModel();
+            UserChooseModel.Response model = userChooseModel.new Response();
             model._id = mYouChooseAnswer.get_id();
             model.answer = String.valueOf(mYouChooseAnswer.getChoose().get(i).getAnswer());
             model.isAnswered = true;
             model.isExpanded = false;
 
-            UserChooseModel.QuestionIdBean questionIdBean = modelUserConnect.new QuestionIdBean();
+            UserChooseModel.QuestionIdBean questionIdBean = userChooseModel.new QuestionIdBean();
             questionIdBean._id = mYouChooseAnswer.getChoose().get(i).getQuestion_id();
             questionIdBean.question = mYouChooseAnswer.getChoose().get(i).getQuestion();
             model.question_id = questionIdBean;
@@ -327,8 +327,8 @@ public class OtherProfileYouChooseActivity extends BaseActivity {
         if (cd.isConnectingToInternet()) {
             // send api call
             showProgress();
-            Call<YouChooseAnswerModel> callForgot = RetrofitClient.getInstance().getChooseAnswer(utils.getString("access_token", ""), userId);
-            callForgot.enqueue(new Callback<YouChooseAnswerModel>() {
+            Call<YouChooseAnswerModel> call = RetrofitClient.getInstance().getChooseAnswer(utils.getString("access_token", ""), userId);
+            call.enqueue(new Callback<YouChooseAnswerModel>() {
                 @Override
                 public void onResponse(Call<YouChooseAnswerModel> call, Response<YouChooseAnswerModel> response) {
                     hideProgress();
@@ -696,7 +696,7 @@ public class OtherProfileYouChooseActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         final int pos = Integer.parseInt(String.valueOf(dynamicViews.getTag()));
-                        isExpanded = -1;
+                        expandedPos = -1;
 
                         mArray.get(pos).isAnswered = true;
                         mArray.get(pos).answer = "2";
@@ -711,7 +711,7 @@ public class OtherProfileYouChooseActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         final int pos = Integer.parseInt(String.valueOf(dynamicViews.getTag()));
-                        isExpanded = -1;
+                        expandedPos = -1;
 
                         mArray.get(pos).isAnswered = true;
                         mArray.get(pos).answer = "1";
@@ -742,8 +742,8 @@ public class OtherProfileYouChooseActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     if (mJustView == 0) {
-                        if (Integer.parseInt(String.valueOf(dynamicViews.getTag())) != isExpanded) {
-                            isExpanded = Integer.parseInt(String.valueOf(dynamicViews.getTag()));
+                        if (Integer.parseInt(String.valueOf(dynamicViews.getTag())) != expandedPos) {
+                            expandedPos = Integer.parseInt(String.valueOf(dynamicViews.getTag()));
                             opened(llOption, dynamicViews, llAnswer);
                         }
                     }
@@ -758,7 +758,7 @@ public class OtherProfileYouChooseActivity extends BaseActivity {
                     mArray.get(pos).answer = null;
                     mArray.get(pos).isExpanded = false;
                     answer.remove(mArray.get(pos).question_id.question);
-                    isExpanded = -1;
+                    expandedPos = -1;
                     changeUiDiscard(dynamicViews);
                 }
             });
@@ -868,7 +868,7 @@ public class OtherProfileYouChooseActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     int pos = Integer.parseInt(String.valueOf(parent.getTag()));
-                    isExpanded = -1;
+                    expandedPos = -1;
 
                     mArray.get(pos).isAnswered = true;
                     mArray.get(pos).isExpanded = false;
@@ -974,9 +974,9 @@ public class OtherProfileYouChooseActivity extends BaseActivity {
 
     private void likePassUser(int type) {
         showProgress();
-        Call<LikePassUserModel> callForgot = RetrofitClient.getInstance().likeDislikeYouChoose(utils.getString("access_token", ""),
+        Call<LikePassUserModel> call = RetrofitClient.getInstance().likeDislikeYouChoose(utils.getString("access_token", ""),
                 mYouChooseModel.get_id(), type, mYouChooseModel.getCompatibility());
-        callForgot.enqueue(new Callback<LikePassUserModel>() {
+        call.enqueue(new Callback<LikePassUserModel>() {
             @Override
             public void onResponse(Call<LikePassUserModel> call, Response<LikePassUserModel> response) {
                 hideProgress();

@@ -52,7 +52,7 @@ public class SearchSaveActivity extends BaseActivity {
     ImageView imgClose;
     SaveVerticalAdapter mAdpater;
     ArrayList<String> mRemoveUserArray = new ArrayList<>();
-    ArrayList<SaveModel.GetCards.Response.LastHour> local;
+    ArrayList<SaveModel.GetCards.Response.LastHour> mSearchResults;
     ArrayList<SaveModel.GetCards.Response.LastHour> verticleArrData;
     private final int UNSAVED_VERTICAL = 1;
 
@@ -97,17 +97,17 @@ public class SearchSaveActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
                 if (s.length() > 0) {
-                    local = new ArrayList<>();
+                    mSearchResults = new ArrayList<>();
                     for (int i = 0; i < verticleArrData.size(); i++) {
                         if (verticleArrData.get(i).name.toLowerCase().contains(s.toString().toLowerCase())) {
-                            local.add(verticleArrData.get(i));
+                            mSearchResults.add(verticleArrData.get(i));
                         }
                     }
-                    Log.e("search", s.toString() + " , " + local.size());
-                    if (local.size() > 0) {
+                    Log.e("search", s.toString() + " , " + mSearchResults.size());
+                    if (mSearchResults.size() > 0) {
                         recyclerView.setVisibility(View.VISIBLE);
                         txtNoResult.setVisibility(View.GONE);
-                        mAdpater = new SaveVerticalAdapter(mHeight, mWidth, SearchSaveActivity.this, local, true);
+                        mAdpater = new SaveVerticalAdapter(mHeight, mWidth, SearchSaveActivity.this, mSearchResults, true);
                         recyclerView.setAdapter(mAdpater);
                     } else {
                         recyclerView.setVisibility(View.GONE);
@@ -148,12 +148,12 @@ public class SearchSaveActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             if (requestCode == UNSAVED_VERTICAL) {
-                String id = local.get(data.getIntExtra("position", 0))._id;
+                String id = mSearchResults.get(data.getIntExtra("position", 0))._id;
                 unSaveCard(id);
-                local.remove(data.getIntExtra("position", 0));
+                mSearchResults.remove(data.getIntExtra("position", 0));
                 mAdpater.notifyDataSetChanged();
                 mRemoveUserArray.add(id);
-                if (local.size() == 0) {
+                if (mSearchResults.size() == 0) {
                     recyclerView.setVisibility(View.GONE);
                     txtNoResult.setVisibility(View.VISIBLE);
                 }

@@ -158,16 +158,16 @@ public class ViewSavedCardActivity extends BaseActivity {
 
         float total = data.like_info + data.dont_like + data.sometime + data.notmatch;
 
-        float x = ((data.like_info + data.dont_like + data.sometime) * 100.0F) / total;
+        float compatiblePercent = ((data.like_info + data.dont_like + data.sometime) * 100.0F) / total;
 
 
         float yes = (data.like_info * 100.0F) / total;
         float maybe = (data.sometime * 100.0F) / total;
         float no = (data.dont_like * 100.0F) / total;
 
-        txtCompatiblePer.setText(String.valueOf(Math.round(((int) Math.round(yes) + (int) Math.round(no) + (int) Math.round(maybe)))) + "%");
+        txtCompatiblePer.setText(String.valueOf(Math.round((Math.round(yes) + Math.round(no) + Math.round(maybe)))) + "%");
 
-        int values = Math.round(x);
+        int values = Math.round(compatiblePercent);
         if (values >= 0 && values <= 20) {
             llCompatible.setBackgroundResource(R.drawable.red_round_corners);
             llFilled.setBackgroundResource(R.drawable.red_circle);

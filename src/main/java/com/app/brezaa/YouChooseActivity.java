@@ -62,7 +62,7 @@ public class YouChooseActivity extends BaseActivity {
     ArrayList<QuestionModel.ResponseBean> mArray = new ArrayList<>();
     boolean isOpened = false;
     boolean isChildContainerOpen = false;
-    private int isExpanded = 0;
+    private int expandedPos = 0;
     private JsonArray sendJson;
     String currentPos;
     private Gson mGson = new Gson();
@@ -185,26 +185,25 @@ public class YouChooseActivity extends BaseActivity {
 
     private void updateArray(YouChooseModel model) {
 
-        ArrayList<ProfileModel.ResponseBean.YouChoose> mChooseT = new ArrayList<>();
-        ArrayList<YouChooseModel.ResponseBean.Choose> mChooseR = new ArrayList<>();
+        ArrayList<ProfileModel.ResponseBean.YouChoose> profileChoose = new ArrayList<>();
+        ArrayList<YouChooseModel.ResponseBean.Choose> responseChoose = new ArrayList<>();
 
-        mChooseR.addAll(model.getResponse().getChoose());
+        responseChoose.addAll(model.getResponse().getChoose());
 
 
-        for (int i=0;i<mChooseR.size();i++){
+        for (int i=0;i<responseChoose.size();i++){
             ProfileModel.ResponseBean.YouChoose youChoose = new ProfileModel.ResponseBean.YouChoose();
-            youChoose.setAnswer(Integer.parseInt(mChooseR.get(i).getAnswer()));
-            ProfileModel.ResponseBean.YouChoose.QuestionIdBeanChoose s = new ProfileModel.ResponseBean.YouChoose.QuestionIdBeanChoose();
-            s.set_id(mChooseR.get(i).getQuestion_id());
-            s.setQuestion(mChooseR.get(i).getQuestion());
-            youChoose.setQuestion_id(s);
+            youChoose.setAnswer(Integer.parseInt(responseChoose.get(i).getAnswer()));
+            ProfileModel.ResponseBean.YouChoose.QuestionIdBeanChoose questionIdBean = new ProfileModel.ResponseBean.YouChoose.QuestionIdBeanChoose();
+            questionIdBean.set_id(responseChoose.get(i).getQuestion_id());
+            questionIdBean.setQuestion(responseChoose.get(i).getQuestion());
+            youChoose.setQuestion_id(questionIdBean);
 
-            mChooseT.add(youChoose);
+            profileChoose.add(youChoose);
         }
 
-        profileModel.getResponse().setChoose(mChooseT);
-        Gson gson = new Gson();
-        utils.setString("profileModel", gson.toJson(profileModel));
+        profileModel.getResponse().setChoose(profileChoose);
+        utils.setString("profileModel", new Gson().toJson(profileModel));
 
     }
 
@@ -234,7 +233,7 @@ public class YouChooseActivity extends BaseActivity {
                         }
 
                         Collections.shuffle(mArray);
-                        isExpanded = -1;
+                        expandedPos = -1;
                         isOpened = true;
                     } else {
                         Collections.shuffle(mArray);
@@ -346,7 +345,7 @@ public class YouChooseActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         int pos = Integer.parseInt(String.valueOf(dynamicViews.getTag()));
-                        isExpanded = -1;
+                        expandedPos = -1;
                         mArray.get(pos).isAnswered = true;
                         mArray.get(pos).answer = "2";
                         mArray.get(pos).isExpanded = false;
@@ -361,7 +360,7 @@ public class YouChooseActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         int pos = Integer.parseInt(String.valueOf(dynamicViews.getTag()));
-                        isExpanded = -1;
+                        expandedPos = -1;
                         mArray.get(pos).isAnswered = true;
                         mArray.get(pos).answer = "1";
                         mArray.get(pos).isExpanded = false;
@@ -393,13 +392,13 @@ public class YouChooseActivity extends BaseActivity {
                 public void onClick(View v) {
 
                     if (answer.size() < 4) {
-                        if (!(Integer.parseInt(String.valueOf(dynamicViews.getTag())) == isExpanded)) {
-                            isExpanded = Integer.parseInt(String.valueOf(dynamicViews.getTag()));
+                        if (!(Integer.parseInt(String.valueOf(dynamicViews.getTag())) == expandedPos)) {
+                            expandedPos = Integer.parseInt(String.valueOf(dynamicViews.getTag()));
                             opened(llOptions, dynamicViews, llAnswer);
                         }
                     } else {
                         if (mArray.get(Integer.parseInt(String.valueOf(dynamicViews.getTag()))).isAnswered) {
-                            isExpanded = Integer.parseInt(String.valueOf(dynamicViews.getTag()));
+                            expandedPos = Integer.parseInt(String.valueOf(dynamicViews.getTag()));
                             opened(llOptions, dynamicViews, llAnswer);
                         } else {
                             Toast.makeText(YouChooseActivity.this, "Please discard a statement to select another statement.", Toast.LENGTH_SHORT).show();
@@ -414,13 +413,13 @@ public class YouChooseActivity extends BaseActivity {
                 public void onClick(View v) {
 
                     if (answer.size() < 4) {
-                        if (!(Integer.parseInt(String.valueOf(dynamicViews.getTag())) == isExpanded)) {
-                            isExpanded = Integer.parseInt(String.valueOf(dynamicViews.getTag()));
+                        if (!(Integer.parseInt(String.valueOf(dynamicViews.getTag())) == expandedPos)) {
+                            expandedPos = Integer.parseInt(String.valueOf(dynamicViews.getTag()));
                             opened(llOptions, dynamicViews, llAnswer);
                         }
                     } else {
                         if (mArray.get(Integer.parseInt(String.valueOf(dynamicViews.getTag()))).isAnswered) {
-                            isExpanded = Integer.parseInt(String.valueOf(dynamicViews.getTag()));
+                            expandedPos = Integer.parseInt(String.valueOf(dynamicViews.getTag()));
                             opened(llOptions, dynamicViews, llAnswer);
                         } else {
                             Toast.makeText(YouChooseActivity.this, "Please discard a statement to select another statement.", Toast.LENGTH_SHORT).show();
@@ -440,7 +439,7 @@ public class YouChooseActivity extends BaseActivity {
                     mArray.get(pos).answer = null;
                     mArray.get(pos).isExpanded = false;
                     answer.remove(mArray.get(pos).question);
-                    isExpanded = -1;
+                    expandedPos = -1;
                     changeUiDiscard(dynamicViews);
                 }
             });
@@ -461,23 +460,20 @@ public class YouChooseActivity extends BaseActivity {
         txtTitle.setTextColor(ContextCompat.getColor(mContext, R.color.question_hint_color));
 
         LinearLayout llType = (LinearLayout) dynamicViews.getChildAt(0);
-        LinearLayout llTypeChilda = (LinearLayout) llType.getChildAt(0);
+        LinearLayout llQuesNo = (LinearLayout) llType.getChildAt(0);
 
-        TextView txtGoal = (TextView) llTypeChilda.getChildAt(0);
+        TextView txtQuesNo = (TextView) llQuesNo.getChildAt(0);
         View viewLine = llType.getChildAt(1);
 
 
         LinearLayout llChild2 = (LinearLayout) dynamicViews.getChildAt(1);
-        LinearLayout llType1a = (LinearLayout) ((LinearLayout) llChild2.getChildAt(0)).getChildAt(1);
-        ImageView imgFilter = (ImageView) llType1a.getChildAt(0);
+        LinearLayout llAnswer = (LinearLayout) ((LinearLayout) llChild2.getChildAt(0)).getChildAt(1);
 
-        TextView txtGoalType = (TextView) llType1a.getChildAt(1);
-
-        txtGoal.setTextColor(ContextCompat.getColor(mContext, R.color.hint_color_light));
+        txtQuesNo.setTextColor(ContextCompat.getColor(mContext, R.color.hint_color_light));
         viewLine.setBackgroundColor(ContextCompat.getColor(mContext, R.color.hint_color_light));
 
-        llTypeChilda.setBackgroundResource(R.drawable.empty_grey_circle);
-        llType1a.setVisibility(View.INVISIBLE);
+        llQuesNo.setBackgroundResource(R.drawable.empty_grey_circle);
+        llAnswer.setVisibility(View.INVISIBLE);
     }
 
 
@@ -557,7 +553,7 @@ public class YouChooseActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     int pos = Integer.parseInt(String.valueOf(parent.getTag()));
-                    isExpanded = -1;
+                    expandedPos = -1;
                     mArray.get(pos).isAnswered = true;
                     mArray.get(pos).isExpanded = false;
 
@@ -589,30 +585,30 @@ public class YouChooseActivity extends BaseActivity {
         isOpened = false;
 
         LinearLayout llType = (LinearLayout) parent.getChildAt(0);
-        LinearLayout llTypeChilda = (LinearLayout) llType.getChildAt(0);
+        LinearLayout llQuesNo = (LinearLayout) llType.getChildAt(0);
 
-        TextView txtGoal = (TextView) llTypeChilda.getChildAt(0);
+        TextView txtQuesNo = (TextView) llQuesNo.getChildAt(0);
         View viewLine = llType.getChildAt(1);
 
 
         LinearLayout llChild2 = (LinearLayout) parent.getChildAt(1);
-        LinearLayout llType1a = (LinearLayout) ((LinearLayout) llChild2.getChildAt(0)).getChildAt(1);
-        ImageView imgFilter = (ImageView) llType1a.getChildAt(0);
+        LinearLayout llAnswer = (LinearLayout) ((LinearLayout) llChild2.getChildAt(0)).getChildAt(1);
+        ImageView imgAnswer = (ImageView) llAnswer.getChildAt(0);
 
-        TextView txtGoalType = (TextView) llType1a.getChildAt(1);
+        TextView txtAnswer = (TextView) llAnswer.getChildAt(1);
 
 
-        txtGoal.setTextColor(ContextCompat.getColor(mContext, R.color.white_color));
+        txtQuesNo.setTextColor(ContextCompat.getColor(mContext, R.color.white_color));
         viewLine.setBackgroundColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
-        llTypeChilda.setBackgroundResource(R.drawable.filled_circle);
-        llType1a.setVisibility(View.VISIBLE);
+        llQuesNo.setBackgroundResource(R.drawable.filled_circle);
+        llAnswer.setVisibility(View.VISIBLE);
 
         if (answer.equals("False")) {
-            txtGoalType.setText(answer);
-            imgFilter.setBackgroundResource(R.drawable.ic_dont_like_s);
+            txtAnswer.setText(answer);
+            imgAnswer.setBackgroundResource(R.drawable.ic_dont_like_s);
         } else if (answer.equals("True")) {
-            txtGoalType.setText(answer);
-            imgFilter.setBackgroundResource(R.drawable.ic_like_s);
+            txtAnswer.setText(answer);
+            imgAnswer.setBackgroundResource(R.drawable.ic_like_s);
         }
 
     }
